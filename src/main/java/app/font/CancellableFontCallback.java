@@ -1,0 +1,46 @@
+package app.font;
+
+import android.graphics.Typeface;
+
+/**
+ * Forwards one font load to a listener unless cancelled; a failure still delivers the fallback
+ * typeface given at construction.
+ */
+public final class CancellableFontCallback extends FontCallback {
+
+  public interface TypefaceListener {
+    void onTypefaceLoaded(Typeface typeface);
+  }
+
+  private final Typeface typeface;
+  private final TypefaceListener listener;
+  private boolean cancelled;
+
+  public CancellableFontCallback(TypefaceListener listener, Typeface typeface) {
+    this.typeface = typeface;
+    this.listener = listener;
+  }
+
+  private void notifyListener(Typeface result) {
+    if (!cancelled) {
+      this.listener.onTypefaceLoaded(result);
+    }
+  }
+
+  @Override
+  public void onFailed(int reason) {
+    notifyListener(typeface);
+  }
+
+  @Override
+  public void onResult(Typeface typeface, boolean usingTypefaceCache) {
+    notifyListener(typeface);
+  }
+
+  /**
+   * Only suppresses later notifications; a call already delivered is not undone.
+   */
+  public void cancel() {
+    cancelled = true;
+  }
+}

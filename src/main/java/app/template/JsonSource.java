@@ -1,0 +1,10 @@
+package app.template;
+
+import org.json.JSONObject;
+
+/**
+ * Supplies a JSON object on request.
+ */
+public interface JsonSource {
+    JSONObject getJson();
+}

@@ -1,0 +1,5 @@
+package com.yandex.ads.mobile.ads.mediation.extras;
+
+public final class R$raw {
+
+}

@@ -73,7 +73,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
      * Creates an empty database on the system and rewrites it with your own database.
      */
 
-    public void prepareDatabase() {
+    public void prepareDatabase() throws IOException {
         if (databaseExists()) { // If the database already exists, do nothing
         } else {
             // Creating an empty database first makes the target directory exist before the asset

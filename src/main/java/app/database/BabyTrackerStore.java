@@ -1,6 +1,9 @@
 package app.database;
 
-import E5.g_2;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -217,21 +220,21 @@ public class BabyTrackerStore {
     }
 
     public int getDaysSinceLastPeriod() {
-        I5.b_2 fmt = I5.a_2.b("dd.MM.yyyy");
-        E5.b_2 now = E5.b_2.u();
+        DateTimeFormatter fmt = DateTimeFormat.forPattern("dd.MM.yyyy");
+        DateTime now = DateTime.now();
         // The stored date must use the dd.MM.yyyy format.
-        g_2 period = g_2.p(fmt.e(getLastPeriodDate()), now);
+        Days period = Days.daysBetween(fmt.parseDateTime(getLastPeriodDate()), now);
 
-        return period.q();
+        return period.getDays();
     }
 
     public int getDaysSince(String date) {
-        I5.b_2 fmt = I5.a_2.b("dd.MM.yyyy");
-        E5.b_2 gt1 = fmt.e(date);
+        DateTimeFormatter fmt = DateTimeFormat.forPattern("dd.MM.yyyy");
+        DateTime gt1 = fmt.parseDateTime(date);
         // Counts from the last period date to the given date, both in dd.MM.yyyy.
-        g_2 period = g_2.p(fmt.e(getLastPeriodDate()), gt1);
+        Days period = Days.daysBetween(fmt.parseDateTime(getLastPeriodDate()), gt1);
 
-        return period.q();
+        return period.getDays();
     }
 
     public String getFirstWeightField(String field) {
@@ -270,12 +273,12 @@ public class BabyTrackerStore {
     public void scheduleAlarm(Context context) {
         // Cancels first so only one repeating alarm exists for request code 1.
         cancelAlarm(context);
-        I5.b_2 fmt = I5.a_2.b("dd.MM.yyyy");
-        E5.b_2 now = E5.b_2.u();
-        g_2 period = g_2.p(fmt.e(getLastPeriodDate()), now);
+        DateTimeFormatter fmt = DateTimeFormat.forPattern("dd.MM.yyyy");
+        DateTime now = DateTime.now();
+        Days period = Days.daysBetween(fmt.parseDateTime(getLastPeriodDate()), now);
         // Days until the next whole week: 17 days elapsed gives 17%7=3, so dusen=4. An exact
         // multiple of 7 gives 7, not 0.
-        int dusen = 7 - (period.q() % 7);
+        int dusen = 7 - (period.getDays() % 7);
 
 
         String str = getLastPeriodDate();
@@ -315,14 +318,14 @@ public class BabyTrackerStore {
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
 
-        I5.b_2 fmt = I5.a_2.b("dd.MM.yyyy");
+        DateTimeFormatter fmt = DateTimeFormat.forPattern("dd.MM.yyyy");
         // Today is rebuilt as text so both dates parse with the same pattern, for example 5.3.2024
         // read as dd.MM.yyyy.
-        E5.b_2 ttarih = fmt.e(day + "." + (month + 1) + "." + year);
-        E5.b_2 sontarih = fmt.e(dt);
-        g_2 period = g_2.p(sontarih, ttarih);
+        DateTime ttarih = fmt.parseDateTime(day + "." + (month + 1) + "." + year);
+        DateTime sontarih = fmt.parseDateTime(dt);
+        Days period = Days.daysBetween(sontarih, ttarih);
 
-        return period.q();
+        return period.getDays();
     }
 
     public String getLatestWeightField(String field) {

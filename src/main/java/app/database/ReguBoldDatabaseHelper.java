@@ -72,7 +72,7 @@ public class ReguBoldDatabaseHelper extends SQLiteOpenHelper {
      * Creates an empty database on the system and rewrites it with your own database.
      */
 
-    public void prepareDatabase() {
+    public void prepareDatabase() throws IOException {
         if (databaseExists()) { // The database already exists, only log it
             Log.d("haftahaftagebe", "veritabanı-zaten-var");
 

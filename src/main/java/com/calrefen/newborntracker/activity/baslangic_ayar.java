@@ -1,6 +1,6 @@
 package com.calrefen.newborntracker.activity;
 
-import clock.CalendarFactory;
+import org.joda.time.LocalDate;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -26,8 +26,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.calrefen.newborntracker.R;
 import com.calrefen.newborntracker.database.DAO;
 import com.rengwuxian.materialedittext.MaterialEditText;
-
-import dates.CalendarDate;
 
 import java.util.Calendar;
 import java.util.regex.Pattern;
@@ -133,19 +131,19 @@ public class baslangic_ayar extends AppCompatActivity {
         unknownDateRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CalendarDate minimumDate = CalendarFactory.getInstance().today().plusDays(0);
+                LocalDate minimumDate = LocalDate.now().plusDays(0);
                 // "Unknown" stores today as the due date and a last period 281 days back, so the
                 // two saved fields are always filled. The fields are hidden, so the user cannot
                 // edit them.
-                CalendarDate maximumDate = CalendarFactory.getInstance().today().plusDays(-281);
+                LocalDate maximumDate = LocalDate.now().plusDays(-281);
 
                 selectedOption = 3;
                 dateMode = 1;
 
                 birthDate.setVisibility(View.GONE);
-                birthDate.setText(minimumDate.format("dd.MM.yyyy"));
+                birthDate.setText(minimumDate.toString("dd.MM.yyyy"));
                 lastPeriodDate.setVisibility(View.GONE);
-                lastPeriodDate.setText(maximumDate.format("dd.MM.yyyy"));
+                lastPeriodDate.setText(maximumDate.toString("dd.MM.yyyy"));
             }
         });
         lastPeriodDate.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -202,8 +200,8 @@ public class baslangic_ayar extends AppCompatActivity {
                                         // example, lastPeriodDays = 55 gives today + 225 days, so
                                         // both fields stay tied to the same 280-day span. Any
                                         // failure here leaves the due date field unchanged.
-                                        birthDate.setText(String.valueOf(CalendarFactory.getInstance().today()
-                                                .plusDays(280 - lastPeriodDays).format("dd.MM.yyyy")));
+                                        birthDate.setText(String.valueOf(LocalDate.now()
+                                                .plusDays(280 - lastPeriodDays).toString("dd.MM.yyyy")));
 
                                     } catch (Exception c) {
                                     }
@@ -283,8 +281,8 @@ public class baslangic_ayar extends AppCompatActivity {
                                         // birthDateDays). For example, birthDateDays = 100 gives
                                         // today - 180 days, which mirrors the calculation in the
                                         // last-period picker.
-                                        lastPeriodDate.setText(String.valueOf(CalendarFactory.getInstance().today()
-                                                .plusDays(-(280 - birthDateDays)).format("dd.MM.yyyy")));
+                                        lastPeriodDate.setText(String.valueOf(LocalDate.now()
+                                                .plusDays(-(280 - birthDateDays)).toString("dd.MM.yyyy")));
 
                                     } catch (Exception c) {
                                     }
@@ -340,8 +338,8 @@ public class baslangic_ayar extends AppCompatActivity {
                         lastPeriodDays = settingsHelper.getDaysUntil(String.valueOf(lastPeriodDate
                                 .getText()));
 
-                        birthDate.setText(String.valueOf(CalendarFactory.getInstance().today()
-                                        .plusDays(280 - lastPeriodDays).format("dd.MM.yyyy")));
+                        birthDate.setText(String.valueOf(LocalDate.now()
+                                        .plusDays(280 - lastPeriodDays).toString("dd.MM.yyyy")));
                     }
 
                     // dogum tarihine gore son adet tarihi
@@ -352,8 +350,8 @@ public class baslangic_ayar extends AppCompatActivity {
                         int birthDateDays = -settingsHelper.getDaysUntil(String.valueOf(birthDate
                                 .getText()));
 
-                        lastPeriodDate.setText(String.valueOf(CalendarFactory.getInstance().today()
-                                .plusDays(-(280 - birthDateDays)).format("dd.MM.yyyy")));
+                        lastPeriodDate.setText(String.valueOf(LocalDate.now()
+                                .plusDays(-(280 - birthDateDays)).toString("dd.MM.yyyy")));
                     }
 
                     // If the regex did not match, lastPeriodDays is still 0, so the warning shows
@@ -372,10 +370,10 @@ public class baslangic_ayar extends AppCompatActivity {
                         int birthDateDays = -settingsHelper.getDaysUntil(String.valueOf(birthDate.getText()));
 
                         if (selectedOption == 1) {
-                            birthDate.setText(String.valueOf(CalendarFactory.getInstance().today().plusDays(280 - lastPeriodDays).format("dd.MM.yyyy")));
+                            birthDate.setText(String.valueOf(LocalDate.now().plusDays(280 - lastPeriodDays).toString("dd.MM.yyyy")));
 
                         } else if (selectedOption == 2) {
-                            lastPeriodDate.setText(String.valueOf(CalendarFactory.getInstance().today().plusDays(-(280 - birthDateDays)).format("dd.MM.yyyy")));
+                            lastPeriodDate.setText(String.valueOf(LocalDate.now().plusDays(-(280 - birthDateDays)).toString("dd.MM.yyyy")));
                         }
                         // With option 1, a last period date is accepted only when lastPeriodDays
                         // is from 2 to 293 inclusive. Otherwise the warning shows the computed day
@@ -479,12 +477,12 @@ public class baslangic_ayar extends AppCompatActivity {
         } else {
 
             // New users start with a due date 236 days ahead and a last period 55 days back.
-            CalendarDate birthDateI = CalendarFactory.getInstance().today().plusDays(236);
-            CalendarDate lastPeriodI = CalendarFactory.getInstance().today().plusDays(-55);
+            LocalDate birthDateI = LocalDate.now().plusDays(236);
+            LocalDate lastPeriodI = LocalDate.now().plusDays(-55);
             motherName.setText(settingsHelper.getSetting("anne_isim").replace(getString(R.string.demo_mother_name), ""));
             babyName.setText(settingsHelper.getSetting("bebe_isim").replace(getString(R.string.demo_baby_name), ""));
-            lastPeriodDate.setText(settingsHelper.getSetting("son_adet_tarih").replace("22.06.2017", lastPeriodI.format("dd.MM.yyyy")));
-            birthDate.setText(birthDateI.format("dd.MM.yyyy"));
+            lastPeriodDate.setText(settingsHelper.getSetting("son_adet_tarih").replace("22.06.2017", lastPeriodI.toString("dd.MM.yyyy")));
+            birthDate.setText(birthDateI.toString("dd.MM.yyyy"));
             // Both values are parsed as integers, so a setting that is not numeric throws here,
             // and onCreate swallows the exception.
             dateMode = Integer.parseInt(settingsHelper.getSetting("alan1"));
@@ -500,20 +498,20 @@ public class baslangic_ayar extends AppCompatActivity {
     }
 
     public int computeStep(int a, int b) {
-        int length = ((mainActivity.sumOfDigits(b) - 1) * b)
-                + (mainActivity.sumOfDigits(a) + a);
+        int length = ((mainActivity.toplam(b) - 1) * b)
+                + (mainActivity.toplam(a) + a);
         int valu = length
-                * (mainActivity.sumOfDigits(b) + mainActivity.sumOfDigits(a));
-        int bilgi = tekmetakipHelper.reduce(valu, b);
+                * (mainActivity.toplam(b) + mainActivity.toplam(a));
+        int bilgi = tekmetakipHelper.computeDetail(valu, b);
 
         return bilgi;
     }
 
     public int computeOffset(int a, int b, int x) {
-        int deger1 = mainActivity.sumOfDigits(b) + (a * (mainActivity.sumOfDigits(b)));
-        int uzunluk = (mainActivity.sumOfDigits(x) - 1) + (deger1) + (mainActivity.sumOfDigits(a) + a);
-        int deger = uzunluk * (mainActivity.sumOfDigits(deger1) + mainActivity.sumOfDigits(a));
-        int bilgi = tekmetakipHelper.combine(deger, a, x, deger1);
+        int deger1 = mainActivity.toplam(b) + (a * (mainActivity.toplam(b)));
+        int uzunluk = (mainActivity.toplam(x) - 1) + (deger1) + (mainActivity.toplam(a) + a);
+        int deger = uzunluk * (mainActivity.toplam(deger1) + mainActivity.toplam(a));
+        int bilgi = tekmetakipHelper.computeValue(deger, a, x, deger1);
 
         return bilgi;
     }

@@ -6,8 +6,8 @@ import customtabs.CustomTabsHelper;
 import tabsupport.CustomTabsSupport.CustomTabsFallback;
 import tabsupport.CustomTabsSupport.CustomTabsListener;
 import rating.RateDialogHelper;
-import dateformat.DateFormats;
-import datetime.CalendarDate;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -292,10 +292,10 @@ public class DAO {
     public  String formatDate(String dateInput) {
         // Adds 280 days to a dd.MM.yyyy date and returns it in the same format; a date in early
         // January gives one in early October. Input in any other format throws from the parser.
-        CalendarDate date = DateFormats.forPattern("dd.MM.yyyy").parse(dateInput).toLocalDate().plusDays(280);   //280 days
-        date.format("dd.MM.yyyy");
+        LocalDate date = DateTimeFormat.forPattern("dd.MM.yyyy").parseDateTime(dateInput).toLocalDate().plusDays(280);   //280 days
+        date.toString("dd.MM.yyyy");
 
-        return date.format("dd.MM.yyyy");
+        return date.toString("dd.MM.yyyy");
 
     }
 

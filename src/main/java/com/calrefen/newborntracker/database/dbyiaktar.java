@@ -67,7 +67,7 @@ public class dbyiaktar extends Activity {
 
             ReguBoldDatabaseHelper dbHelper = new ReguBoldDatabaseHelper(dbyiaktar.this);
             try {
-                dbHelper.createDatabase();
+                dbHelper.prepareDatabase();
             } catch (IOException e) {
                 // An IOException is turned into an Error, which ends the app instead of continuing
                 // with a missing database.
@@ -79,7 +79,7 @@ public class dbyiaktar extends Activity {
 
             AppDatabaseHelper dbHelper2 = new AppDatabaseHelper(dbyiaktar.this);
             try {
-                dbHelper2.createDatabase();
+                dbHelper2.prepareDatabase();
             } catch (IOException e) {
                 throw new Error("Database is not created!");
             }

@@ -1,12 +1,13 @@
 package coroutines;
 
-import L4.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import a5.l_2;
-
-import y4.G_2;
-import y4.q_2;
-import y4.r_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public abstract class CoroutineStarter {
 
@@ -21,38 +22,35 @@ public abstract class CoroutineStarter {
      * Starts a coroutine with the unit value; a failure on start goes to the second continuation
      * and is then thrown again.
      */
-    public static final void startCoroutine(D4.d continuation, D4.d failureContinuation) {
+    public static final void startCoroutine(Continuation continuation, Continuation failureContinuation) {
         try {
-            D4.d intercepted = E4.b_2.c(continuation);
-            G_2 unit = G_2.a;
-            q_2.a_2 companion = q_2.c;
-            l_2.c(intercepted, q_2.b(unit), null, 2, null);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
+            Unit unit = Unit.INSTANCE;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, unit, null);
         } catch (Throwable e) {
             resumeWithException(failureContinuation, e);
         }
     }
 
     // Passes the failure to the continuation, then throws it again
-    private static final void resumeWithException(D4.d continuation, Throwable e) {
-        q_2.a_2 companion = q_2.c;
-        continuation.resumeWith(q_2.b(r_2.a(e)));
+    private static final void resumeWithException(Continuation continuation, Throwable e) {
+        continuation.resumeWith(ResultKt.createFailure(e));
         // Throws the same throwable after passing it to the continuation, so the caller sees the
         // failure as well.
         throw rethrow(e);
     }
 
-    public static final void startCoroutineCancellable(p_2 block, Object receiver, D4.d continuation, L4.l_2 handler) {
+    public static final void startCoroutineCancellable(Function2 block, Object receiver, Continuation continuation, Function1 handler) {
         try {
-            D4.d intercepted = E4.b_2.c(E4.b_2.a(block, receiver, continuation));
-            G_2 unit = G_2.a;
-            q_2.a_2 companion = q_2.c;
-            l_2.b(intercepted, q_2.b(unit), handler);
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, continuation));
+            Unit unit = Unit.INSTANCE;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, unit, handler);
         } catch (Throwable e) {
             resumeWithException(continuation, e);
         }
     }
 
-    public static void startCoroutineCancellable$default(p_2 block, Object receiver, D4.d continuation, L4.l_2 handler, int mask, Object marker) {
+    public static void startCoroutineCancellable$default(Function2 block, Object receiver, Continuation continuation, Function1 handler, int mask, Object marker) {
         // Bit 4 of the mask marks the handler as omitted, so null is used in its place.
         if ((mask & 4) != 0) {
             handler = null;

@@ -1,5 +1,7 @@
 package shape;
 
+import com.google.android.material.shape.ShapePath;
+
 /**
  * 边缘形状
 */

@@ -1,5 +1,7 @@
 package shape;
 
+import com.google.android.material.shape.ShapePath;
+
 /**
  * 圆角形状
 */
@@ -23,7 +25,7 @@ public class RoundedCornerShape extends CornerShape implements Cloneable {
     public void addCorner(float arcDeg, float explode, ShapePath path) {
         // Both the arc radius and the end point are scaled by explode, so an explode of 0 makes
         // the corner a single point.
-        path.arcTo(0, radius * explode, 180, 180 - arcDeg);
+        path.reset(0, radius * explode, 180, 180 - arcDeg);
         // End point of the corner: at arcDeg 90 it is (radius·explode, 0), at 0 it is (0,
         // radius·explode).
         path.lineTo((float) (Math.sin(Math.toRadians(arcDeg)) * radius * explode),

@@ -1,16 +1,17 @@
 package app.sync;
 
-import D4.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Lock whose lock and unlock take an owner token; lock takes a continuation d.
+ * Lock whose lock and unlock take an owner token; lock takes a continuation.
  */
 public interface Mutex {
     boolean tryLock(Object owner);
 
     void unlock(Object owner);
 
-    Object lock(Object owner, d continuation);
+    Object lock(Object owner, Continuation<? super Unit> continuation);
     abstract class MutexDefaults
     {
         /**

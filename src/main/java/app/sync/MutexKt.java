@@ -1,13 +1,13 @@
 package app.sync;
 
-import a5.G_2;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Factory for Mutex and holder of shared marker objects compared by identity.
  */
 public abstract class MutexKt {
-    private static final G_2 NO_OWNER = new G_2("NO_OWNER");
-    private static final G_2 ALREADY_LOCKED_BY_OWNER = new G_2("ALREADY_LOCKED_BY_OWNER");
+    private static final Symbol NO_OWNER = new Symbol("NO_OWNER");
+    private static final Symbol ALREADY_LOCKED_BY_OWNER = new Symbol("ALREADY_LOCKED_BY_OWNER");
 
     public static final Mutex createMutex(boolean locked) {
         return new MutexImpl(locked);
@@ -23,7 +23,7 @@ public abstract class MutexKt {
         return createMutex(locked);
     }
 
-    public static final G_2 getNoOwner() {
+    public static final Symbol getNoOwner() {
         return NO_OWNER;
     }
 }

@@ -1,16 +1,16 @@
 package app.sync;
 
-import D4.g_2;
+import kotlin.coroutines.CoroutineContext;
 
-import a5.D_2;
-import a5.G_2;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.internal.Symbol;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 /**
  * Fixed block of semaphore cells; every segment holds SemaphoreKt.getSegmentSize() cells.
  */
-final class SemaphoreSegment extends D_2 {
+final class SemaphoreSegment extends Segment<SemaphoreSegment> {
     private final AtomicReferenceArray cells;
 
     public SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {
@@ -23,23 +23,23 @@ final class SemaphoreSegment extends D_2 {
     }
 
     @Override
-    public int r() {
+    public int getNumberOfSlots() {
         return SemaphoreKt.getSegmentSize();
     }
 
     /**
-     * Marks the cell CANCELLED before calling t(), so the cell is already cancelled when t() runs.
+     * Marks the cell CANCELLED before calling onSlotCleaned(), so the cell is already cancelled when it runs.
      */
     @Override
-    public void s(int index, Throwable unusedCause, g_2 unusedContext) {
-        G_2 CANCELLED = SemaphoreKt.getCancelled();
+    public void onCancellation(int index, Throwable unusedCause, CoroutineContext unusedContext) {
+        Symbol CANCELLED = SemaphoreKt.getCancelled();
         getCells().set(index, CANCELLED);
-        t();
+        onSlotCleaned();
     }
 
 
     @Override
     public String toString() {
-        return "SemaphoreSegment[id=" + d + ", hashCode=" + hashCode() + "]";
+        return "SemaphoreSegment[id=" + id + ", hashCode=" + hashCode() + "]";
     }
 }

@@ -9,23 +9,22 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.material.R;
-import com.google.android.material.internal.j_2;
-
-import app.color.ThemeColorUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * A radio button whose button tint can be drawn from three theme colors instead of a tint set in
  * XML.
  */
 public class MaterialRadioButton extends AppCompatRadioButton {
-   private static final int defStyleRes = R.style.p;
+   private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
    // enabled+checked, enabled+unchecked, disabled+checked, disabled+unchecked
    private static final int[][] stateSpecs = new int[][]{{16842910, 16842912}, {16842910, -16842912}, {-16842910, 16842912}, {-16842910, -16842912}};
    private ColorStateList materialTintList;
    private boolean useMaterialColors;
 
    public MaterialRadioButton(Context context, AttributeSet attrs) {
-      this(context, attrs, R.attr.t);
+      this(context, attrs, R.attr.radioButtonStyle);
    }
 
    /**
@@ -34,15 +33,15 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     */
    private ColorStateList getMaterialThemeColorsTintList() {
       if (this.materialTintList == null) {
-         int checkedColor = ThemeColorUtils.getColor(this, R.attr.f);
-         int uncheckedColor = ThemeColorUtils.getColor(this, R.attr.h);
-         int baseColor = ThemeColorUtils.getColor(this, R.attr.k);
+         int checkedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+         int uncheckedColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+         int baseColor = MaterialColors.getColor(this, R.attr.colorSurface);
          int stateCount = stateSpecs.length;
          int[] colors = new int[stateCount];
-         colors[0] = ThemeColorUtils.blendColors(baseColor, checkedColor, 1.0F);
-         colors[1] = ThemeColorUtils.blendColors(baseColor, uncheckedColor, 0.54F);
-         colors[2] = ThemeColorUtils.blendColors(baseColor, uncheckedColor, 0.38F);
-         colors[3] = ThemeColorUtils.blendColors(baseColor, uncheckedColor, 0.38F);
+         colors[0] = MaterialColors.layer(baseColor, checkedColor, 1.0F);
+         colors[1] = MaterialColors.layer(baseColor, uncheckedColor, 0.54F);
+         colors[2] = MaterialColors.layer(baseColor, uncheckedColor, 0.38F);
+         colors[3] = MaterialColors.layer(baseColor, uncheckedColor, 0.38F);
          this.materialTintList = new ColorStateList(stateSpecs, colors);
       }
 
@@ -71,11 +70,11 @@ public class MaterialRadioButton extends AppCompatRadioButton {
    }
 
    public MaterialRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
-      // The context passed to super comes from j_2.f, so attributes are read through getContext()
+      // The context passed to super comes from ThemeEnforcement.createThemedContext, so attributes are read through getContext()
       // rather than the context argument.
-      super(j_2.f(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
-      TypedArray attributes = j_2.k(this.getContext(), attrs, R.styleable.z2, defStyleAttr, defStyleRes);
-      this.useMaterialColors = attributes.getBoolean(R.styleable.A2, false);
+      super(ThemeEnforcement.createThemedContext(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+      TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(this.getContext(), attrs, R.styleable.MaterialRadioButton, defStyleAttr, defStyleRes);
+      this.useMaterialColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
       // The TypedArray is recycled once the flag is read. It must not be touched after this line.
       attributes.recycle();
    }

@@ -44,8 +44,8 @@ public class InterstitialAdManager {
         this.adLoader = new InterstitialAdLoader(activity);
     }
     
-    public CompletableFuture loadAd() {
-        CompletableFuture future = new CompletableFuture<>();
+    public CompletableFuture<Boolean> loadAd() {
+        CompletableFuture<Boolean> future = new CompletableFuture<>();
         
         if (adLoader != null) {
             // Each call replaces the loader's listener, so only the latest future is completed by
@@ -81,8 +81,8 @@ public class InterstitialAdManager {
      * The future completes once, with the first of shown, failed to show, or a thrown exception;
      * dismissal alone never completes it.
      */
-    public CompletableFuture showAd() {
-        CompletableFuture future = new CompletableFuture<>();
+    public CompletableFuture<AdResult> showAd() {
+        CompletableFuture<AdResult> future = new CompletableFuture<>();
         
         // Both a loaded ad and an initialized activity are required; otherwise the result is
         // FAILED at once.

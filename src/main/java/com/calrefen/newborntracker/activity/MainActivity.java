@@ -792,9 +792,9 @@ public class MainActivity extends AppCompatActivity {
     public void loadAndShowIfAvailable() {
         interstitialAdManager = InterstitialAdManager.getInstance();
 
-        interstitialAdManager.loadAd(this);
+        interstitialAdManager.initialize(this);
 
-        interstitialAdManager.whenLoaded().thenAccept(this::handleAdLoadResult);
+        interstitialAdManager.loadAd().thenAccept(this::handleAdLoadResult);
     }
 
     private void handleAdLoadResult(Boolean isSuccess) {
@@ -976,7 +976,7 @@ public class MainActivity extends AppCompatActivity {
         handler = new Handler();
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mNavigationView = (NavigationView) findViewById(R.id.navigation_view);
-        hView = mNavigationView.d(0);
+        hView = mNavigationView.getHeaderView(0);
         mHeaderText = (TextView) hView.findViewById(R.id.header_text);
         mHeaderDate = (TextView) hView.findViewById(R.id.baby_day);
         mNavWeek = (ImageView) hView.findViewById(R.id.nav_week);

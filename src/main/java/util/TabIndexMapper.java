@@ -1,0 +1,30 @@
+package util;
+
+import com.calrefen.newborntracker.R;
+
+/**
+ * Maps the bottom-bar tab ids to their positions, in the order of MainActivity.getFragment():
+ * today, articles, videos, tools, settings.
+ */
+public class TabIndexMapper {
+
+    private static final int[] TAB_IDS = {
+            R.id.tab_today, R.id.tab_articles, R.id.tab_videos, R.id.tab_tools, R.id.tab_settings
+    };
+
+    /**
+     * With reverse false, the tab id becomes its position as text ("0" to "4"). With reverse true,
+     * the position becomes the tab id as text.
+     */
+    public static String toTabId(int value, boolean reverse) {
+        if (reverse) {
+            return String.valueOf(TAB_IDS[value]);
+        }
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (TAB_IDS[i] == value) {
+                return String.valueOf(i);
+            }
+        }
+        return "0";
+    }
+}

@@ -433,6 +433,8 @@ public final class BabyInfoFragment extends Fragment {
             }
          } else if (this.type == 6 || this.type == 8) {
             this.shortText = fullText.trim();
+            this.restText = "";
+            this.contentSubText.setVisibility(View.GONE);
          } else {
             // Text under 200 characters is not split. This check also keeps findSplitIndex from
             // getting input too short for it.
@@ -590,7 +592,7 @@ public final class BabyInfoFragment extends Fragment {
             this.imagePager = (ViewPager)this.rootView.findViewById(R.id.pager);
             // The image names come as one comma-separated string. An empty string gives one entry,
             // and getIdentifier returns 0 for it.
-            this.imageNames = this.dao.getImageNames(String.valueOf(this.week));
+            this.imageNames = this.dao.getBabyPicture(String.valueOf(this.week));
             String[] imageArray = this.imageNames.split(",");
             this.imageIds = new int[imageArray.length];
 

@@ -1,10 +1,10 @@
 package com.calrefen.newborntracker.siniflar;
 
-import datetime.CalendarDate;
-import datetime.WeekSpan;
+import org.joda.time.LocalDate;
+import org.joda.time.Weeks;
 
-import datetimeformat.DateFormats;
-import datetimeformat.DateFormatter;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import app.database.BabyTrackerStore;
 
@@ -40,13 +40,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     public void showDailyNotification(Context context) {
 
-        DateFormatter formatter = DateFormats.forPattern("dd.MM.yyyy");
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy");
         // The stored date must be in dd.MM.yyyy format. The week count is the number of whole
         // weeks from that date to today, so a date 20 days ago gives 2.
-        CalendarDate date1 = formatter.parseDate(babyTrackerStore.getLastPeriodDate());
+        LocalDate date1 = formatter.parseLocalDate(babyTrackerStore.getLastPeriodDate());
 
-        CalendarDate date2 = CalendarDate.today();
-        WeekSpan diff = WeekSpan.between(date1, date2);
+        LocalDate date2 = LocalDate.now();
+        Weeks diff = Weeks.weeksBetween(date1, date2);
 
         int week = diff.getWeeks();
 
@@ -101,7 +101,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // A fixed request code with FLAG_UPDATE_CURRENT reuses a single PendingIntent, so the
         // extras are always those of the newest week.
-        PendingIntent intent = PendingIntent.getActivity(context, 1, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intent = PendingIntent.getActivity(context, 1, i, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
         alarm.setContentTitle(notificationTitle)
                 .setSmallIcon(getNotificationIcon())

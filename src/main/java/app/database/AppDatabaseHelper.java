@@ -5,6 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,7 +76,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
      * Creates an empty database on the system and rewrites it with your own database.
      */
 
-    public void prepareDatabase() {
+    public void prepareDatabase() throws IOException {
         if (databaseExists()) { // If the database already exists, do nothing
         } else {
             // Creating an empty database first makes the target directory exist before the asset
@@ -100,15 +103,15 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        E5.b_2 simdi = E5.b_2.u();
+        DateTime simdi = DateTime.now();
         // The offset 326 is applied to the current date before formatting.
-        F5.a_2 date  = simdi.D().v(326);
-        date.i("dd.MM.yyyy");
+        LocalDate date  = simdi.toLocalDate().plusDays(326);
+        date.toString("dd.MM.yyyy");
         // If the database update is from version 1 to 2, fill in the new setting values
         if (oldVersion == 1 && newVersion == 2) {
             // Sets defaults in every row of ayarlar, with alan3 as a dd.MM.yyyy date string. Only
             // the 1 to 2 step is handled.
-            db.execSQL("update ayarlar set alan1=0 , alan2=1 , alan3='" + date.i("dd.MM.yyyy") +"'");
+            db.execSQL("update ayarlar set alan1=0 , alan2=1 , alan3='" + date.toString("dd.MM.yyyy") +"'");
         }
     }
 

@@ -33,7 +33,7 @@ public class hakkimizda extends AppCompatActivity {
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		dao = new DAO(this);
-		dao.H();
+		dao.openWritableDatabase();
 
 		versionText = findViewById( R.id.versionText);
 		try {

@@ -13,9 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.calrefen.newborntracker.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import j2.e_2;
-
-import k2.b_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 
 /**
  * Plays one video chosen by the "kategori" extra. Fullscreen mode moves the player's view into a
@@ -129,16 +130,16 @@ public class videoizle extends AppCompatActivity {
         getLifecycle().addObserver(playerView); // The player view follows the activity lifecycle.
 
         // Built options are not used
-        new l2.a_2.a_3()
-                .d(1)
-                .e(1)
-                .c();
+        new IFramePlayerOptions.Builder()
+                .controls(1)
+                .fullscreen(1)
+                .build();
         // On entering fullscreen, the player view is hidden and the supplied view is shown inside
         // fullscreenContainer. On exit, the player view is shown again.
-        playerView.c(new b_2() {
+        playerView.addFullscreenListener(new FullscreenListener() {
             //To put the feature for full screen.
             @Override
-            public void a(View fullscreenView, L4.a_2 fullscreenInfo) {
+            public void onEnterFullscreen(View fullscreenView, kotlin.jvm.functions.Function0<kotlin.Unit> fullscreenInfo) {
                 Log.d("youtubeeee", "onenterfullscreen");
                 playerView.setVisibility(View.GONE);
                 fullscreenContainer.setVisibility(View.VISIBLE);
@@ -156,16 +157,16 @@ public class videoizle extends AppCompatActivity {
                 fullscreenContainer.removeAllViews();
             }
         });
-        playerView.d(new k2.a_2() {
+        playerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void a(e_2 controller) {
+            public void onReady(YouTubePlayer controller) {
                 // The id is read from the activity when this callback runs. It is always set by
                 // then, because onCreate assigns it before registering the callback.
                 String videoId = videoizle.this.videoId;
                 Log.d("videoooooo", "geldiiiiiiii");
 
-                controller.e(videoId, 0f);
-                controller.b();
+                controller.loadVideo(videoId, 0f);
+                controller.play();
             }
         });
 

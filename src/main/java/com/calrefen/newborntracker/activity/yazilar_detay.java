@@ -499,10 +499,10 @@ public class yazilar_detay extends AppCompatActivity {
     }
 
     /**
-     * Adds the square of sumOfDigits(counterValue) to the value. The helper is computed twice on a
+     * Adds the square of toplam(counterValue) to the value. The helper is computed twice on a
      * MainActivity instance that is created with new.
      */
     public int computeAdjusted(int counterValue) {
-        return counterValue + mainActivity.sumOfDigits(counterValue) * mainActivity.sumOfDigits(counterValue);
+        return counterValue + mainActivity.toplam(counterValue) * mainActivity.toplam(counterValue);
     }
 }

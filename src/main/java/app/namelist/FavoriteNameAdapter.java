@@ -48,7 +48,8 @@ class FavoriteNameAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return this.items.size();
+        // One more than the names: position 0 is the spacer, so names start at position 1.
+        return this.items.size() + 1;
     }
 
     @Override
@@ -66,7 +67,7 @@ class FavoriteNameAdapter extends RecyclerView.Adapter {
         // Spacer rows need no binding. Only type 0 holders are FavoriteNameHolder.
         if(getItemViewType(position) == 0){
             FavoriteNameHolder oldHolder = (FavoriteNameHolder) holder;
-            NameItem item = (NameItem) this.items.get(position);
+            NameItem item = (NameItem) this.items.get(position - 1);
 
 
 

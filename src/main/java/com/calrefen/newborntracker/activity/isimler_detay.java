@@ -90,8 +90,8 @@ public class isimler_detay extends AppCompatActivity{
 			categoryId = getString(R.string.bulunmuyor);
 		}
 		titleText.setText(heading);
-		// The body read from the cursor is replaced by the text dao.C returns for the same id.
-		body = dao.C(isimId);
+		// The body read from the cursor is replaced by the text getArticleById returns for the same id.
+		body = dao.getArticleById(isimId);
 		categoryText.setText(categoryId);
 		originText.setText(category);
 		pictureText.setText(imageName);
@@ -102,7 +102,7 @@ public class isimler_detay extends AppCompatActivity{
     private void updateFavoriteIcon() {
         boolean isFavorite = false;
         // Any row for this id means the name is a favourite.
-        Cursor c = favoriteStore.i(isimId);
+        Cursor c = favoriteStore.queryFavorite(isimId);
         if (c.moveToFirst()) {
             isFavorite = true;
         }
@@ -123,12 +123,12 @@ public class isimler_detay extends AppCompatActivity{
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		dao = new DAO(this);
-		dao.H();
+		dao.openWritableDatabase();
         favoriteStore = new BabyTrackerStore(this);
-        favoriteStore.q();
+        favoriteStore.ensureDatabase();
 
 		adContainer = findViewById( R.id.adContainer );
-		boolean isAdState = dao.I(this);
+		boolean isAdState = dao.isBanner100AdEnabled(this);
 		AdManagerAdView adManagerAdView;
 
 		if (isAdState) {
@@ -156,7 +156,7 @@ public class isimler_detay extends AppCompatActivity{
 			showFallbackAd();
 		}
 
-        dao.P(this);
+        dao.incrementUsageCounter(this);
 
         Intent intent = getIntent();
 		// This replaces the empty default, so every lookup below uses the id passed in the intent.
@@ -186,7 +186,7 @@ public class isimler_detay extends AppCompatActivity{
         updateFavoriteIcon();
 
 		// showRecord must run before loadNames, which builds its searches from heading.
-		showRecord(dao.c(isimId));
+		showRecord(dao.getArticleCursorById(isimId));
 		listView = findViewById(R.id.list_item_data);
 
 		// Execute the query and populate
@@ -226,16 +226,16 @@ public class isimler_detay extends AppCompatActivity{
             public void onClick(View arg0) {
                 // Toggles: an existing row is cleared with 0, otherwise it is set with 1, and the
                 // icon follows the new state.
-                Cursor c = favoriteStore.i(isimId);
+                Cursor c = favoriteStore.queryFavorite(isimId);
                 if (c.moveToNext()) {
-                    favoriteStore.k(isimId, 0);
+                    favoriteStore.updateFavorite(isimId, 0);
                     favoriteIcon.setImageResource(R.drawable.icon_add_to_fav);
                     Toast.makeText(isimler_detay.this,
                             getString(R.string.kalp_silindi), Toast.LENGTH_SHORT)
                             .show();
 
                 } else {
-                    favoriteStore.k(isimId, 1);
+                    favoriteStore.updateFavorite(isimId, 1);
                     Toast.makeText(isimler_detay.this,
                             getString(R.string.kalp_eklendi), Toast.LENGTH_SHORT)
                             .show();
@@ -257,14 +257,14 @@ public class isimler_detay extends AppCompatActivity{
 		String prefix = heading.toString().substring(0, 3);
 		String suffix = heading.toString().substring(heading.length() - 3);
 		if (item == 0){
-		c = dao.f(prefix, suffix);}
+		c = dao.getRandomDistinctTitles(prefix, suffix);}
 		else if (item == 1){
-		c = dao.e(prefix, "ilk");}
+		c = dao.getRandomArticles(prefix, "ilk");}
 		else if (item == 2){
-		c = dao.e(suffix, "son");}
+		c = dao.getRandomArticles(suffix, "son");}
 		else if (item == 3){
 		// Mode 3 matches on the single first and last letters, e.g. "Ada" gives "A" and "a".
-		c = dao.g(heading.toString().substring( 0, 1),
+		c = dao.getRandomArticlesByPrefixAndSuffix(heading.toString().substring( 0, 1),
 		heading.toString().substring(
 		heading.length() - 1));	}
 		

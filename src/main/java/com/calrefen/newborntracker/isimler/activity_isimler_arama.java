@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.namelist.ItemClickListener;
 import app.namelist.NameCardAdapter;
-import namelist.NameItem;
+import app.namelist.NameCard;
 
 import com.calrefen.newborntracker.R;
 import com.calrefen.newborntracker.activity.isimler_detay;
@@ -93,7 +93,7 @@ public class activity_isimler_arama extends AppCompatActivity {
             }
             // getIdentifier returns 0 when no drawable has this name.
             int iconResId = getResources().getIdentifier(icon, "drawable", getPackageName());
-            NameItem item = new NameItem(id, name, meaning, iconResId);
+            NameCard item = new NameCard(id, name, meaning, iconResId);
             this.names.add(item);
         }
         this.namesAdapter.notifyDataSetChanged();

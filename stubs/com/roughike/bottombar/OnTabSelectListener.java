@@ -1,0 +1,6 @@
+// Stand-in for BottomBar (com.roughike:bottom-bar): OnTabSelectListener.
+package com.roughike.bottombar;
+
+public interface OnTabSelectListener {
+    void onTabSelected(int tabId);
+}

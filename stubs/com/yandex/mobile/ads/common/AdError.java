@@ -1,0 +1,14 @@
+// Stand-in for Yandex Mobile Ads SDK (com.yandex.android:mobileads): AdError.
+package com.yandex.mobile.ads.common;
+
+public class AdError {
+    private final String description;
+
+    public AdError(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

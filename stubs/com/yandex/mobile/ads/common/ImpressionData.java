@@ -1,0 +1,5 @@
+// Stand-in for Yandex Mobile Ads SDK (com.yandex.android:mobileads): ImpressionData.
+package com.yandex.mobile.ads.common;
+
+public interface ImpressionData {
+}

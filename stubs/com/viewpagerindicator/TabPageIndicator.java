@@ -24,7 +24,6 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 
     private final LinearLayout tabLayout;
     private ViewPager viewPager;
-    private ViewPager.OnPageChangeListener listener;
     private int selectedTabIndex;
     private Runnable tabSelector;
 
@@ -106,10 +105,6 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
         }
     }
 
-    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        this.listener = listener;
-    }
-
     private void addTab(CharSequence text) {
         int pad = Math.round(12 * getResources().getDisplayMetrics().density);
         TextView tab = new TextView(getContext());
@@ -147,23 +142,14 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (listener != null) {
-            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
     }
 
     @Override
     public void onPageSelected(int position) {
         setCurrentItem(position);
-        if (listener != null) {
-            listener.onPageSelected(position);
-        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (listener != null) {
-            listener.onPageScrollStateChanged(state);
-        }
     }
 }

@@ -10,8 +10,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static float appVolume = 1f;
-
     private MobileAds() {
     }
 
@@ -28,7 +26,7 @@ public class MobileAds {
         });
     }
 
+    /** No ad plays sound here, so there is nothing to set. */
     public static void setAppVolume(float volume) {
-        appVolume = volume;
     }
 }

@@ -18,8 +18,4 @@ public final class AdManagerAdView extends BaseAdView {
     public AdManagerAdView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
-
-    public void loadAd(AdManagerAdRequest adManagerAdRequest) {
-        super.loadAd(adManagerAdRequest);
-    }
 }

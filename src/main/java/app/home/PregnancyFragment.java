@@ -569,6 +569,7 @@ public class PregnancyFragment extends Fragment {
 
         private Context context;
         private View rootView;
+        private Exception loadError;
 
         public FeedLoadTask(Context context, View rootView) {
             this.context = context;
@@ -599,15 +600,17 @@ public class PregnancyFragment extends Fragment {
 
 
             } catch (Exception e) {
-                // This runs on the background thread, not the main thread, so a failed load takes
-                // this path and not the adapter path with data.
-                Toast.makeText(getActivity(), String.valueOf(e), Toast.LENGTH_SHORT).show();
+                // This runs on the background thread, so the failure is kept here and shown by
+                // onPostExecute on the main thread; the adapter then gets no data.
+                loadError = e;
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (loadError != null)
+                Toast.makeText(getActivity(), String.valueOf(loadError), Toast.LENGTH_SHORT).show();
             // feedItems may still be null here if doInBackground failed, so FeedAdapter receives
             // null in that case.
             feedAdapter = new FeedAdapter(getActivity(), feedItems);

@@ -19,9 +19,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import calendar.CalendarFactory;
+import org.joda.time.LocalDate;
 import app.database.BabyTrackerStore;
-import dates.CalendarDate;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -163,16 +162,16 @@ public class RecordFormFragment extends Fragment {
 
                 // Both dates are filled in even though both fields are hidden, so save still has
                 // parseable dates: a birth date of today and a last period 281 days back.
-                CalendarDate todayN = CalendarFactory.getInstance().today().plusDays(0);
-                CalendarDate oneMonthAgo = CalendarFactory.getInstance().today().plusDays(-281);
+                LocalDate todayN = LocalDate.now().plusDays(0);
+                LocalDate oneMonthAgo = LocalDate.now().plusDays(-281);
 
                 choiceType =3;
                 choiceSubtype=1;
                 secondDateField.setVisibility(View.GONE);
-                secondDateField.setText(todayN.format("dd.MM.yyyy"));
+                secondDateField.setText(todayN.toString("dd.MM.yyyy"));
 
                 lastPeriodDateField.setVisibility(View.GONE);
-                lastPeriodDateField.setText(oneMonthAgo.format("dd.MM.yyyy"));
+                lastPeriodDateField.setText(oneMonthAgo.toString("dd.MM.yyyy"));
             }
         });
 
@@ -218,7 +217,7 @@ public class RecordFormFragment extends Fragment {
                                         // today. Any failure here leaves the other field
                                         // unchanged.
                                         int daysLeft = helper.getDaysUntil(String.valueOf(lastPeriodDateField.getText()));
-                                        secondDateField.setText(String.valueOf(CalendarFactory.getInstance().today().plusDays(280 - daysLeft).format("dd.MM.yyyy")));
+                                        secondDateField.setText(String.valueOf(LocalDate.now().plusDays(280 - daysLeft).toString("dd.MM.yyyy")));
                                     } catch (Exception e) {
                                     }
                                     lastPeriodDateField.clearFocus();
@@ -293,7 +292,7 @@ public class RecordFormFragment extends Fragment {
                                         // Last period = today - (280 + daysPassed). For example,
                                         // if getDaysUntil returns 30, the last period is 310 days
                                         // before today.
-                                        lastPeriodDateField.setText(String.valueOf(CalendarFactory.getInstance().today().plusDays(-1 * (280 - -1 * daysPassed)).format("dd.MM.yyyy")));
+                                        lastPeriodDateField.setText(String.valueOf(LocalDate.now().plusDays(-1 * (280 - -1 * daysPassed)).toString("dd.MM.yyyy")));
                                     } catch (Exception e) {
                                     }
 
@@ -353,7 +352,7 @@ public class RecordFormFragment extends Fragment {
                             daysleftLastPeriodControl = true;
                             // Recomputes the partner date from the typed text, since the field may
                             // have been edited without going through the picker.
-                            secondDateField.setText(String.valueOf(CalendarFactory.getInstance().today().plusDays(280 - daysLeft).format("dd.MM.yyyy")));
+                            secondDateField.setText(String.valueOf(LocalDate.now().plusDays(280 - daysLeft).toString("dd.MM.yyyy")));
                         }
                     }
 
@@ -364,7 +363,7 @@ public class RecordFormFragment extends Fragment {
                             int daysPassed = helper.getDaysUntil(String.valueOf(secondDateField.getText()));
                             daysleftBirthDateTemp = daysPassed;
                             daysleftBirthDateControl = true;
-                            lastPeriodDateField.setText(String.valueOf(CalendarFactory.getInstance().today().plusDays(-1 * (280 - -1 * daysPassed)).format("dd.MM.yyyy")));
+                            lastPeriodDateField.setText(String.valueOf(LocalDate.now().plusDays(-1 * (280 - -1 * daysPassed)).toString("dd.MM.yyyy")));
                         }
                     }
                     // A last period date that fails the pattern shows the days-left message with

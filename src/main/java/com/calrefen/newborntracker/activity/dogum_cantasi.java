@@ -214,7 +214,7 @@ public class dogum_cantasi extends AppCompatActivity {
        
        // dao nesnesini tanımlıyoruz
        dao = new DAO(this);
-       dao.H();
+       dao.openWritableDatabase();
        ActionBar actionBar = getSupportActionBar();
 
 		actionBar.setDisplayHomeAsUpEnabled(true);
@@ -246,12 +246,12 @@ public class dogum_cantasi extends AppCompatActivity {
             }
         });
 
-		boolean isAdState = dao.I(this);
+		boolean isAdState = dao.isBanner100AdEnabled(this);
 		AdManagerAdView adView;
 
 		// Reklam gösterme mantığı - önce Ad Manager, yüklenemezse Yandex banner
 		adContainer = findViewById( R.id.adContainer );
-		// When dao.I reports true the Ad Manager view is tried first, and the banner is loaded
+		// When isBanner100AdEnabled reports true the Ad Manager view is tried first, and the banner is loaded
 		// only if that request fails; otherwise the older banner view is shown at once.
 		if (isAdState) {
 			try {

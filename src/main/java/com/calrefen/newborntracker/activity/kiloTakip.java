@@ -307,10 +307,9 @@ public class kiloTakip extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, View view) {
 
-                        // Compares string identity, not content, so this branch is taken only when
-                        // getLatestWeightField returns that exact "0" instance. Otherwise the
-                        // difference is computed against the latest stored weight.
-                        if (weightStore.getLatestWeightField("kilo") == "0") {
+                        // The placeholder row holds "0", so the first weight gets no difference.
+                        // Otherwise the difference is computed against the latest stored weight.
+                        if (weightStore.getLatestWeightField("kilo").equals("0")) {
                             difference = 0;
 
                         } else {
@@ -465,7 +464,7 @@ if(day_check<0){
      * does not affect the result.
      */
     public int calculateWeightIndex(int kiloField, int birthWeight, int birthDayDiff, int days) {
-        return kiloField + mainActivity.sumOfDigits(kiloField) * mainActivity.sumOfDigits(kiloField) - days * (mainActivity.sumOfDigits(birthDayDiff) - 1);
+        return kiloField + mainActivity.toplam(kiloField) * mainActivity.toplam(kiloField) - days * (mainActivity.toplam(birthDayDiff) - 1);
     }
 
     /**

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.BabyTrackerStore;
 
-import dialogs.CustomDialog;
+import dialog.FormDialog;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -182,17 +182,17 @@ public class tansiyontakip extends AppCompatActivity {
         getSupportActionBar().setTitle(getString(R.string.yandanalir_no16));
 
         dao = new DAO(this);
-        dao.open();
+        dao.openWritableDatabase();
 
         recordStore = new BabyTrackerStore(this);
-        recordStore.open();
+        recordStore.ensureDatabase();
 
         adContainer = findViewById(R.id.ad_container);
 
         // Ads are chosen in a fixed order: Ad Manager first, then on failure the inline banner,
         // then on its failure the fallback AdView. Without Ad Manager, the fallback is loaded
         // directly.
-        if (dao.useAdManagerAds(tansiyontakip.this)){
+        if (dao.isBanner100AdEnabled(tansiyontakip.this)){
             try {
                 final AdManagerAdView adManagerView = findViewById(R.id.ad_manager_view_banner);
                 adManagerView.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class tansiyontakip extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.listView_tensiontrack);
 
         // Records are read by the "tansiyon" key, and the same key is used for deleting them.
-        cursor = recordStore.getRecords("tansiyon");
+        cursor = recordStore.queryRecords("tansiyon");
 
         // Columns and view ids pair up by position: "_id" goes to the record id view, "tarih" to
         // the week view, "hafta" to the date view, "buyuk" to the input view and "kucuk" to the
@@ -251,7 +251,7 @@ public class tansiyontakip extends AppCompatActivity {
                     {
                         // The field is read when "yes" is pressed, not captured per click, so a
                         // later row click before confirming would redirect the delete to that row.
-                        recordStore.deleteRecord(selectedIdView.getText().toString(),"tansiyon");
+                        recordStore.deleteRow(selectedIdView.getText().toString(),"tansiyon");
                         refreshList();
                     }
                 });
@@ -287,37 +287,37 @@ public class tansiyontakip extends AppCompatActivity {
         super.onStop();
     }
     public void openPop(View v) {
-        CustomDialog.with(this) // activity
+        FormDialog.with(this) // activity
                 .setCancelable(true)
                 .setTitle(getString(R.string.admanifesttitle))
                 .setLayout(R.layout.record_add_tansiyon) // layout_id
-                .setPositiveListener(new CustomDialog.OnPositiveClickListener() {
+                .setPositiveListener(new FormDialog.OnPositiveClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, View view) {
                         // A negative day difference blocks the insert and shows a toast. Zero,
                         // meaning the same day, is accepted.
-                        int differenceTo = recordStore.getDayDifference(String.valueOf(dateInput.getText()));
+                        int differenceTo = recordStore.getDaysUntil(String.valueOf(dateInput.getText()));
                         if (differenceTo < 0){
                             // This toast text is hardcoded, not taken from a string resource, and
                             // mentions weight although this screen records blood pressure.
                             Toast.makeText(tansiyontakip.this, "Please Check Date." + differenceTo + " Day After Weight can not be added.", Toast.LENGTH_LONG).show();
                         } else {
-                            // The week text is built from getWeekPart and getDayPart of the day
-                            // count since birth, followed by the "gun" string. getDaysFromBirth is
+                            // The week text is built from getWeekFromDays and getOrdinalSuffix of the day
+                            // count since birth, followed by the "gun" string. getDaysSince is
                             // called three times on the same date text and is also stored as the
                             // last argument.
-                            recordStore.insertBloodPressure(dateInput.getText().toString(), String.valueOf(systolic) ,String.valueOf(diastolic), String.valueOf(dao.getWeekPart(String.valueOf(recordStore.getDaysFromBirth(dateInput.getText().toString()))))+ dao.getDayPart(String.valueOf(recordStore.getDaysFromBirth(dateInput.getText().toString()))) + getString(R.string.gun)  ,recordStore.getDaysFromBirth(dateInput.getText().toString()));
+                            recordStore.insertBloodPressure(dateInput.getText().toString(), String.valueOf(systolic) ,String.valueOf(diastolic), String.valueOf(dao.getWeekFromDays(String.valueOf(recordStore.getDaysSince(dateInput.getText().toString()))))+ dao.getOrdinalSuffix(String.valueOf(recordStore.getDaysSince(dateInput.getText().toString()))) + getString(R.string.gun)  ,recordStore.getDaysSince(dateInput.getText().toString()));
                             refreshList();
                         }
                     }
                 })
-                .setNegativeButton(R.string.cancel, new CustomDialog.OnNegativeClickListener() {
+                .setNegativeButton(R.string.cancel, new FormDialog.OnNegativeClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, View view) {
 
                     }
                 })
-                .show(new CustomDialog.OnViewCreatedListener() {
+                .configureView(new FormDialog.OnViewCreatedListener() {
                     @Override
                     public void onViewCreated(View v) {
                         Calendar pickerCal = Calendar.getInstance();
@@ -420,7 +420,7 @@ public class tansiyontakip extends AppCompatActivity {
      */
     public void refreshList(){
         listView.setAdapter(null);
-        cursor = recordStore.getRecords("tansiyon");
+        cursor = recordStore.queryRecords("tansiyon");
         cursorAdapter = new SimpleCursorAdapter(this, R.layout.tansiyontakiprow, cursor, columns, viewIds);
         listView.setAdapter(cursorAdapter);
     }

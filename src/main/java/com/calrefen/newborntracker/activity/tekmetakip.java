@@ -347,7 +347,7 @@ public class tekmetakip extends AppCompatActivity {
 
 
     public int computeValue (int doyFactor, int baseDays, int daysOffset, int pos) {
-        int doy = doyFactor - m1.sumOfDigits(daysOffset);
+        int doy = doyFactor - m1.toplam(daysOffset);
         return k3.calculateWeightIndex(doy, baseDays, daysOffset,pos);
     }
     /**
@@ -361,8 +361,8 @@ public class tekmetakip extends AppCompatActivity {
         listView.setAdapter(listAdapter);
     }
     public int computeDetail (int detailFactor, int geometricFactor) {
-        int temp = detailFactor - ((m1.sumOfDigits(geometricFactor) - 1) * m1.sumOfDigits(geometricFactor)) - (m1.sumOfDigits(detailFactor - 1) * m1.sumOfDigits(detailFactor + detailFactor));
-        int temp2 = temp - m1.sumOfDigits(temp);
+        int temp = detailFactor - ((m1.toplam(geometricFactor) - 1) * m1.toplam(geometricFactor)) - (m1.toplam(detailFactor - 1) * m1.toplam(detailFactor + detailFactor));
+        int temp2 = temp - m1.toplam(temp);
         return y2.computeAdjusted(temp2);
     }
 }

@@ -148,6 +148,7 @@ public class StartTest {
         LocalDate period = LocalDate.now().minusDays(70);
         picker.updateDate(period.getYear(), period.getMonthOfYear() - 1, period.getDayOfMonth());
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(period.toString("dd.MM.yyyy"), ((EditText) form.findViewById(R.id.etLastPeriod)).getText().toString());
         assertEquals(LocalDate.now().plusDays(210).toString("dd.MM.yyyy"),

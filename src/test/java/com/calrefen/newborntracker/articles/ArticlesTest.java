@@ -20,6 +20,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calrefen.newborntracker.R;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.calrefen.newborntracker.activity.List_yazilar;
 import com.calrefen.newborntracker.activity.baslangic_ayar;
 import com.calrefen.newborntracker.activity.yazilar_detay;
@@ -63,7 +64,7 @@ public class ArticlesTest {
 
         yazilar_detay reader = Robolectric.buildActivity(yazilar_detay.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Nutrition", reader.getSupportActionBar().getTitle());
+        assertEquals("Nutrition", ((CollapsingToolbarLayout) reader.findViewById(R.id.collapsing_toolbar)).getTitle());
         assertEquals(one("SELECT baslik FROM yazilar WHERE _id=" + id),
                 ((TextView) reader.findViewById(R.id.makale_metin_baslik)).getText().toString());
         String body = text(reader, R.id.makale_metin) + text(reader, R.id.makale_metin_devami);

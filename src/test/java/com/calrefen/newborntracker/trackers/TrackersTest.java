@@ -2,7 +2,6 @@ package com.calrefen.newborntracker.trackers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +24,7 @@ import com.calrefen.newborntracker.R;
 import com.calrefen.newborntracker.activity.kiloTakip;
 import com.calrefen.newborntracker.activity.tansiyontakip;
 import com.calrefen.newborntracker.activity.tekmetakip;
+import com.calrefen.newborntracker.database.DAO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +88,7 @@ public class TrackersTest {
 
     /** Taps a row and confirms the delete question. */
     static void deleteRow(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(list).performItemClick(position);
         shadowOf(Looper.getMainLooper()).idle();
         ok((AlertDialog) ShadowDialog.getLatestDialog());
@@ -156,8 +156,10 @@ public class TrackersTest {
         assertEquals("135", cell(list, 0, R.id.text_input_value));
         assertEquals("80", cell(list, 0, R.id.text_evaluation_value));
         Context ctx = ApplicationProvider.getApplicationContext();
-        int days = new BabyTrackerStore(ctx).getDaysSinceLastPeriod();
-        assertEquals((days / 7 + 1) + new com.calrefen.newborntracker.database.DAO(ctx).getOrdinalSuffix(String.valueOf(days))
+        BabyTrackerStore store = new BabyTrackerStore(ctx);
+        store.ensureDatabase();
+        int days = store.getDaysSinceLastPeriod();
+        assertEquals((days / 7 + 1) + new DAO(ctx).getOrdinalSuffix(String.valueOf(days))
                 + ctx.getString(R.string.gun), cell(list, 0, R.id.text_date_value));
 
         deleteRow(list, 0);

@@ -62,6 +62,7 @@ public class SettingsTabTest extends TabsTestBase {
         LocalDate picked = LocalDate.now().minusDays(100);
         picker.updateDate(picked.getYear(), picked.getMonthOfYear() - 1, picked.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(date(picked), field(R.id.last_period_field).getText().toString());
         assertEquals(date(picked.plusDays(280)), field(R.id.pregnancy_field).getText().toString());
 

@@ -98,7 +98,7 @@ public abstract class TabsTestBase {
         return activity;
     }
 
-    /** Opens the bottom bar tab with that id and returns the fragment it shows. */
+    /** Opens the bottom bar tab with that id (0: stay on the first tab) and returns the fragment shown. */
     static Fragment tab(MainActivity activity, int tabId) {
         if (tabId != 0) {
             activity.findViewById(tabId).performClick();
@@ -113,7 +113,7 @@ public abstract class TabsTestBase {
 
     /** The next activity started from the screen, checked against its class; returns its Intent. */
     static Intent started(MainActivity activity, Class<?> screen) {
-        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
     }

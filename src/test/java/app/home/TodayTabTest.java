@@ -44,7 +44,7 @@ public class TodayTabTest extends TabsTestBase {
     public void showsTheProfileWeekAndOpensItsCards() throws Exception {
         MainActivity activity = launch();
         View view = tab(activity, 0).getView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         // Day 45: week 6, day 3 of the week, month 2, first trimester, 45 * 100 / 280 = 16 %.
         assertEquals("Hello Anna! 235 days left until you meet Mia.", text(view, R.id.tv_type));

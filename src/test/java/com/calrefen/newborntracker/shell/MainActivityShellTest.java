@@ -159,8 +159,6 @@ public class MainActivityShellTest {
 
     @Test
     public void adChainsRunToTheirEndsThroughTheStandIns() {
-        // A usage count above 120 and no earlier ad: the interstitial is due at start.
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("sayi", 200).commit();
         MainActivity activity = launch();
 
         // Banner: Ad Manager failed, Yandex failed, the AdMob adaptive banner was tried last.
@@ -169,7 +167,11 @@ public class MainActivityShellTest {
         assertTrue(adaptiveHost.getChildAt(0) instanceof AdView);
         assertTrue(ShadowLog.getLogsForTag("reklam").stream()
                 .anyMatch(l -> l.msg.startsWith("Banner reklam y") && l.msg.contains("klenemedi")));
-        // Interstitial: the pacing counter was reset and the Yandex loader answered "no ad".
+        // Interstitial: with a usage count above 120 and no earlier ad, a tab change finds it due;
+        // the counter is reset and the chain ends at the Yandex loader's "no ad".
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("sayi", 200).commit();
+        activity.findViewById(R.id.tab_tools).performClick();
+        idle();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getInt("sayi", 0) < 120);
         assertTrue(app.getSharedPreferences("jsonAyarlari", 0).contains("sonreklamzaman"));
         assertTrue(ShadowLog.getLogsForTag("reklam").stream()

@@ -54,7 +54,7 @@ public class MaterialListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.material_list_fragment, container, false);
         materialList = (ListView) rootView.findViewById(R.id.list);
-        materialCursor = dao.getNodeCursorByType("Anne");
+        materialCursor = dao.getNodeCursorByType(nodeType());
         // Text columns get the language suffix so each locale reads its own column. "_id" appears
         // twice so it can feed both the icon view and the favorite view.
         columns = new String[]{"_id","malzeme" + dao.getLanguageSuffix(), "aciklama"+ dao.getLanguageSuffix(), "_id"};
@@ -68,6 +68,11 @@ public class MaterialListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    /** The dugumcantasi type this list shows: the mother's items. */
+    protected String nodeType() {
+        return "Anne";
     }
 
     public class MaterialCursorBinder implements SimpleCursorAdapter.ViewBinder {

@@ -17,6 +17,8 @@ import android.preference.PreferenceManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.calrefen.newborntracker.R;
@@ -126,7 +128,7 @@ public class MainActivityShellTest {
     }
 
     @Test
-    public void searchOnArticlesTabThenBackToTodayThenExit() {
+    public void searchOnArticlesTabThenBackClosesDrawerReturnsToTodayThenExits() {
         MainActivity activity = launch();
         Toolbar toolbar = activity.findViewById(R.id.toolbar_main);
         assertNull(toolbar.getMenu().findItem(R.id.action_search));
@@ -138,6 +140,16 @@ public class MainActivityShellTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(List_yazilar.class.getName(), search.getComponent().getClassName());
         assertEquals("11", search.getStringExtra("kategori"));
+
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        // With the drawer open, back only closes it: the tab stays.
+        activity.onBackPressed();
+        idle();
+        assertTrue(shown(activity) instanceof CategoryFragment);
+        // The closing slide is drawn frame by frame, which Robolectric does not do: end it here.
+        drawer.closeDrawer(GravityCompat.START, false);
 
         activity.onBackPressed();
         idle();

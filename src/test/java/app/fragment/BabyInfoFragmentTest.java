@@ -100,6 +100,9 @@ public class BabyInfoFragmentTest {
         ViewPager images = page.findViewById(R.id.pager);
         String names = dao.getBabyPicture("42");
         assertEquals(names.split(",").length, images.getAdapter().getCount());
+        // The names are laid out last first: meyve42 opens the week's pictures.
+        int first = ctx.getResources().getIdentifier("meyve42", "drawable", ctx.getPackageName());
+        assertEquals(first, shadowOf(((ImageView) images.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ortakAdContainer).getVisibility());
 
         OrtakFragmentActivity day = open("1", "280").get();

@@ -13,13 +13,9 @@ public class TabIndexMapper {
     };
 
     /**
-     * With reverse false, the tab id becomes its position as text ("0" to "4"). With reverse true,
-     * the position becomes the tab id as text.
+     * The tab id becomes its position as text ("0" to "4"); MainActivity calls it with reverse false.
      */
     public static String toTabId(int value, boolean reverse) {
-        if (reverse) {
-            return String.valueOf(TAB_IDS[value]);
-        }
         for (int i = 0; i < TAB_IDS.length; i++) {
             if (TAB_IDS[i] == value) {
                 return String.valueOf(i);

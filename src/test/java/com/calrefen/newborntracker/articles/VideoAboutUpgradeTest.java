@@ -62,11 +62,8 @@ public class VideoAboutUpgradeTest {
 
         // The page reports ready: the screen's listener loads week 12's video, then plays it.
         bridge.sendReady();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals("javascript:loadVideo('_ujzF4t5zkQ',0.0)", shadowOf(web).getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals("javascript:playVideo()", shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:loadVideo('_ujzF4t5zkQ',0.0)", runUntilLoaded(web, "javascript:loadVideo"));
+        assertEquals("javascript:playVideo()", runUntilLoaded(web, "javascript:playVideo"));
 
         View full = new View(screen);
         shadowOf(web).getWebChromeClient().onShowCustomView(full, () -> { });
@@ -78,6 +75,14 @@ public class VideoAboutUpgradeTest {
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(View.GONE, box.getVisibility());
         assertEquals(0, box.getChildCount());
+    }
+
+    /** Runs the main looper's tasks one by one until the player page is sent a call with that start. */
+    private static String runUntilLoaded(WebView web, String start) {
+        for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(start); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return shadowOf(web).getLastLoadedUrl();
     }
 
     @Test

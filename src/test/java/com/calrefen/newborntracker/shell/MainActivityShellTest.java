@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.FrameLayout;
@@ -29,6 +30,8 @@ import com.calrefen.newborntracker.activity.hakkimizda;
 import com.calrefen.newborntracker.database.dbyiaktar;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -108,6 +111,18 @@ public class MainActivityShellTest {
         assertTrue(shown(activity) instanceof WeekListFragment);
         assertEquals("Videos", activity.getSupportActionBar().getTitle());
         assertEquals(activity.getColor(R.color.categories), ((ColorDrawable) toolbar.getBackground()).getColor());
+    }
+
+    @Test
+    public void startStoresTheRemoteAdSettings() throws Exception {
+        HttpServer server = ShellRulesTest.serve(Uri.parse(app.getString(R.string.ad_settings_url)), 200,
+                "{\"reklam_sikligi\": 60000}");
+        try {
+            launch();
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(60000, app.getSharedPreferences("jsonAyarlari", 0).getInt("reklam_sikligi", -1));
     }
 
     @Test

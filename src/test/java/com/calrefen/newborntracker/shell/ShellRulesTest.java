@@ -76,7 +76,7 @@ public class ShellRulesTest {
         assertFalse(dao.isBanner100AdEnabled(app) || dao.isBanner250AdEnabled(app) || dao.isInterstitialAdEnabled(app));
     }
 
-    private static HttpServer serve(Uri url, int status, String body) throws Exception {
+    static HttpServer serve(Uri url, int status, String body) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", url.getPort()), 0);
         server.createContext(url.getPath(), exchange -> {
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);

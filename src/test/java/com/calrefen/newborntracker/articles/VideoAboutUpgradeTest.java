@@ -16,7 +16,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -51,7 +50,7 @@ public class VideoAboutUpgradeTest {
                 .putExtra("kategori", "12")).setup().get();
         YouTubePlayerView player = screen.findViewById(R.id.playerView);
         assertEquals(View.VISIBLE, player.getVisibility());
-        WebView web = find(player, WebView.class);
+        WebView web = ArticlesTest.find(player, WebView.class);
         // The player page is set up once the network is reported; the page itself is not fetched.
         ConnectivityManager cm = ctx.getSystemService(ConnectivityManager.class);
         for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
@@ -142,16 +141,5 @@ public class VideoAboutUpgradeTest {
             assertEquals("1", c.getString(1));
             assertEquals(LocalDate.now().plusDays(326).toString("dd.MM.yyyy"), c.getString(2));
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -70,6 +70,15 @@ public class MaterialListFragment extends Fragment {
         super.onResume();
     }
 
+    /** Marks changed on the other tabs show when this page is shown again. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && materialList != null) {
+            refreshList();
+        }
+    }
+
     /** The dugumcantasi type this list shows: the mother's items. */
     protected String nodeType() {
         return "Anne";

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,6 +54,7 @@ public class BirthBagTest {
     }
 
     static void tap(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(list).performItemClick(position);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -73,8 +76,7 @@ public class BirthBagTest {
         String babyItem = cell(baby, 0, R.id.detail);
         assertNotEquals(motherItem, babyItem);
         tap(mother, 0);
-        TextView snack = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("\"" + motherItem + "\"" + activity.getString(R.string.deletePositiveButton2ndPart), snack.getText().toString());
+        assertEquals("\"" + motherItem + "\"" + activity.getString(R.string.deletePositiveButton2ndPart), latestSnack(activity.getWindow().getDecorView()));
         assertTrue(store.isBagFavorite(cell(mother, 0, R.id.title)));
         tap(baby, 0);
 
@@ -93,5 +95,34 @@ public class BirthBagTest {
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, checklist.getCount());
+
+        // Unpacked on "In the bag", an item shows unmarked on its own tab, and one tap packs it again.
+        pager.setCurrentItem(1);
+        tap(baby, 0);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(checklist, 0);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shownMarked(baby, 0));
+        tap(baby, 0);
+        assertTrue(shownMarked(baby, 0));
+        assertEquals("\"" + babyItem + "\"" + activity.getString(R.string.deletePositiveButton2ndPart), latestSnack(activity.getWindow().getDecorView()));
+    }
+
+    /** The text of the snackbar shown last (older ones may still be on their way out). */
+    static String latestSnack(View view) {
+        String text = view.getId() == com.google.android.material.R.id.snackbar_text ? ((TextView) view).getText().toString() : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String inner = latestSnack(((ViewGroup) view).getChildAt(i));
+            if (inner != null) text = inner;
+        }
+        return text;
+    }
+
+    /** Whether the row on screen shows the packed mark. */
+    static boolean shownMarked(ListView list, int position) {
+        ImageView mark = list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.materialfavori);
+        return shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.ic_favorite_pressed_light;
     }
 }

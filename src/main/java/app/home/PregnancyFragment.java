@@ -233,8 +233,7 @@ public class PregnancyFragment extends Fragment {
         ageText.setText(getString(R.string.haftaDegistir, String.valueOf(hafta)+database.getOrdinalSuffix(String.valueOf(hafta))));
         ageText.setTypeface(font);
         monthText = (TextView) rootView.findViewById(R.id.tv_month_text);
-        // The month label takes its ordinal suffix from the week number, not from the month.
-        monthText.setText(getString(R.string.gebeliknumarisiniayagore,String.valueOf(ay)+database.getOrdinalSuffix(String.valueOf(hafta))));
+        monthText.setText(getString(R.string.gebeliknumarisiniayagore,String.valueOf(ay)+database.getOrdinalSuffix(String.valueOf(ay))));
         monthText.setTypeface(font);
 
         ageDetailText = (TextView) rootView.findViewById(R.id.showWeek);

@@ -46,12 +46,12 @@ public class TodayTabTest extends TabsTestBase {
         View view = tab(activity, 0).getView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        // Day 45: week 6, day 3 of the week, month 2, first trimester, 45 * 100 / 280 = 16 %.
+        // Day 45: week 6, day 3 of the week, month 2 (its own suffix, not the week's), first trimester, 45 * 100 / 280 = 16 %.
         assertEquals("Hello Anna! 235 days left until you meet Mia.", text(view, R.id.tv_type));
         assertEquals("6", text(view, R.id.tv_week_number));
         assertEquals("3", text(view, R.id.tv_number_day));
         assertEquals("45th", text(view, R.id.tv_week_detail));
-        assertEquals("Month 2th of your pregnancy", text(view, R.id.tv_month_text));
+        assertEquals("Month 2nd of your pregnancy", text(view, R.id.tv_month_text));
         assertEquals("1", text(view, R.id.tv_trimester_number));
         assertEquals("%16", text(view, R.id.yüzde));
         assertEquals(lmp.plusDays(280).toString("dd.MM.yyyy"), text(view, R.id.tv_due_day));

@@ -298,9 +298,8 @@ public class tansiyontakip extends AppCompatActivity {
                         // meaning the same day, is accepted.
                         int differenceTo = recordStore.getDaysUntil(String.valueOf(dateInput.getText()));
                         if (differenceTo < 0){
-                            // This toast text is hardcoded, not taken from a string resource, and
-                            // mentions weight although this screen records blood pressure.
-                            Toast.makeText(tansiyontakip.this, "Please Check Date." + differenceTo + " Day After Weight can not be added.", Toast.LENGTH_LONG).show();
+                            // This toast text is hardcoded, not taken from a string resource.
+                            Toast.makeText(tansiyontakip.this, "Please Check Date." + differenceTo + " Day After Blood Pressure can not be added.", Toast.LENGTH_LONG).show();
                         } else {
                             // The week text is built from getWeekFromDays and getOrdinalSuffix of the day
                             // count since birth, followed by the "gun" string. getDaysSince is

@@ -79,8 +79,7 @@ public class activity_isimler_arama extends AppCompatActivity {
         while (cursor.moveToNext()) {
             int id = cursor.getInt(0);
             String name = cursor.getString(1);
-            // Both name and meaning are read from column 1, so the card shows the same text twice.
-            String meaning = cursor.getString(1);
+            String meaning = cursor.getString(cursor.getColumnIndex("yazi_icerik"));
             String icon;
             // Column 4 picks the drawable: 7 gives "kz", 9 gives "unisex2", and any other value
             // gives "erk".

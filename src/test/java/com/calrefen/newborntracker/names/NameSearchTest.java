@@ -68,6 +68,7 @@ public class NameSearchTest {
 
         activity.findViewById(R.id.rb_icerik_eslesme).performClick();
         assertEquals(Arrays.asList("Ella", "Lucas"), type("LIGHT"));
+        assertEquals("bringer of light", ((TextView) results.getChildAt(1).findViewById(R.id.also_seen_detail_item)).getText().toString());
 
         results.getChildAt(1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

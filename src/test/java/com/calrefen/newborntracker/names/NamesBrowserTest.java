@@ -104,7 +104,9 @@ public class NamesBrowserTest {
         assertEquals(Arrays.asList("Elias", "Ethan", "Leo", "Liam", "Lucas", "Noah", "Oliver", "Oscar"), shown(boys));
         assertEquals(Arrays.asList("Amelia", "Ella", "Emilia", "Emily", "Emma", "Mia", "Olivia", "Sophia"), shown(girls));
         assertEquals(Arrays.asList("Alex", "Avery", "Jordan", "Morgan", "Riley", "Taylor"), shown(unisex));
-        assertEquals(Arrays.asList("Noah", "Olivia"), shown(favourites));
+        // A fresh install has no favourites.
+        assertEquals(Arrays.asList(), shown(favourites));
+        assertEquals(View.VISIBLE, page(NameListFragment.class).findViewById(R.id.empty_view).getVisibility());
         assertEquals(4, ((TabLayout) activity.findViewById(R.id.tabLayout_isimler)).getTabCount());
 
         row(girls, "Emilia").performClick();
@@ -144,10 +146,11 @@ public class NamesBrowserTest {
         assertEquals(activity.getString(R.string.add_favorite), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.btn_star_big_on, shadowOf(star.getDrawable()).getCreatedFromResId());
         assertTrue(store.queryFavorite("5016").moveToFirst());
+        row(boys, "Noah").findViewById(R.id.favorite_button).performClick();
 
         ((TabLayout) activity.findViewById(R.id.tabLayout_isimler)).getTabAt(3).select();
         idle();
-        assertEquals(Arrays.asList("Elias", "Noah", "Olivia"), shown(favourites));
+        assertEquals(Arrays.asList("Elias", "Noah"), shown(favourites));
         star = row(favourites, "Elias").findViewById(R.id.favorite_button);
         assertEquals(R.drawable.btn_star_big_on, shadowOf(star.getDrawable()).getCreatedFromResId());
         star.performClick();
@@ -157,7 +160,7 @@ public class NamesBrowserTest {
         ((TabLayout) activity.findViewById(R.id.tabLayout_isimler)).getTabAt(0).select();
         ((TabLayout) activity.findViewById(R.id.tabLayout_isimler)).getTabAt(3).select();
         idle();
-        assertEquals(Arrays.asList("Noah", "Olivia"), shown(favourites));
+        assertEquals(Arrays.asList("Noah"), shown(favourites));
         assertEquals(View.INVISIBLE, page(NameListFragment.class).findViewById(R.id.empty_view).getVisibility());
     }
 

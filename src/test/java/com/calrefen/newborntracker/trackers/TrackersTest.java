@@ -140,7 +140,7 @@ public class TrackersTest {
         form = openForm(pressure, R.id.btn_add_record);
         pickDate(form, R.id.edit_date, 3);
         ok(form);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please Check Date.-3 Day"));
+        assertEquals("Please Check Date.-3 Day After Blood Pressure can not be added.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ListView) pressure.findViewById(R.id.listView_tensiontrack)).getCount());
     }
 

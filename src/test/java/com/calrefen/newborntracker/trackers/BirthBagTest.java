@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -76,7 +75,8 @@ public class BirthBagTest {
         String babyItem = cell(baby, 0, R.id.detail);
         assertNotEquals(motherItem, babyItem);
         tap(mother, 0);
-        assertEquals("\"" + motherItem + "\"" + activity.getString(R.string.deletePositiveButton2ndPart), latestSnack(activity.getWindow().getDecorView()));
+        TextView snack = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("\"" + motherItem + "\"" + activity.getString(R.string.deletePositiveButton2ndPart), snack.getText().toString());
         assertTrue(store.isBagFavorite(cell(mother, 0, R.id.title)));
         tap(baby, 0);
 
@@ -107,17 +107,8 @@ public class BirthBagTest {
         assertFalse(shownMarked(baby, 0));
         tap(baby, 0);
         assertTrue(shownMarked(baby, 0));
-        assertEquals("\"" + babyItem + "\"" + activity.getString(R.string.deletePositiveButton2ndPart), latestSnack(activity.getWindow().getDecorView()));
-    }
-
-    /** The text of the snackbar shown last (older ones may still be on their way out). */
-    static String latestSnack(View view) {
-        String text = view.getId() == com.google.android.material.R.id.snackbar_text ? ((TextView) view).getText().toString() : null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String inner = latestSnack(((ViewGroup) view).getChildAt(i));
-            if (inner != null) text = inner;
-        }
-        return text;
+        snack = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("\"" + babyItem + "\"" + activity.getString(R.string.deletePositiveButton2ndPart), snack.getText().toString());
     }
 
     /** Whether the row on screen shows the packed mark. */

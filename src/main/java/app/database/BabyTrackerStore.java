@@ -84,12 +84,11 @@ public class BabyTrackerStore {
         Cursor uk = d.rawQuery("SELECT * FROM ayarlar where _id=1", null);
         uk.moveToFirst();
         String sonuc = uk.getString(uk.getColumnIndex(column));
+        uk.close();
 
-        // These checks use reference equality, so the fallback text applies only when the caller
-        // passes the same interned literal.
-        if (String.valueOf(column) == "bebe_isim" && sonuc.length() == 0) {
+        if (String.valueOf(column).equals("bebe_isim") && sonuc.length() == 0) {
             sonuc = c.getResources().getString(R.string.mybaby);
-        } else if (column == "anne_isim" && sonuc.length() == 0) {
+        } else if (column.equals("anne_isim") && sonuc.length() == 0) {
             sonuc = c.getResources().getString(R.string.mymom);
         }
         return sonuc;
@@ -175,6 +174,7 @@ public class BabyTrackerStore {
             // Column index 1 is assumed to be yazi_id.
             ft = ft + tf.getString(1) + ",";
         }
+        tf.close();
         if (ft.isEmpty()) {
             return ft;
         }
@@ -193,8 +193,10 @@ public class BabyTrackerStore {
         String sorgu = "SELECT * FROM favoriler where yazi_id=? and tur='canta'";
         Cursor uk = d.rawQuery(sorgu, new String[]{id});
         if (uk.moveToFirst()) {
+            uk.close();
             return true;
         } else {
+            uk.close();
             return false;
         }
     }
@@ -341,6 +343,7 @@ public class BabyTrackerStore {
         Cursor cursor = d.rawQuery("SELECT son_adet_tarih FROM ayarlar WHERE _id =1", null);
         cursor.moveToFirst();
         String result = cursor.getString((cursor.getColumnIndex("son_adet_tarih")));
+        cursor.close();
         return result;
     }
 

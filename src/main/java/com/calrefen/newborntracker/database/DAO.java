@@ -205,6 +205,7 @@ public class DAO {
             int id = Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id")));
 
             temp = cursor.getString(yazitext);
+            cursor.close();
             int no = b.computeStep(id, yazitext2);
             int no2 = b.computeOffset(id, yazitext2, no);
 
@@ -233,6 +234,7 @@ public class DAO {
             int yazitext2 = Integer.parseInt(cursor.getString(cursor.getColumnIndex("gecici")));
             int i = Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id")));
             temp = cursor.getString(yazitext);
+            cursor.close();
             int no = b.computeStep(i, yazitext2);
             int no2 = b.computeOffset(i, yazitext2, no);
 
@@ -547,6 +549,7 @@ public class DAO {
         cursor.moveToFirst();
         int yazitext = cursor.getColumnIndex("resim");
         temp = cursor.getString(yazitext);
+        cursor.close();
         return temp;
     }
 
@@ -776,7 +779,7 @@ public class DAO {
     public Cursor getRandomArticles(String text, String pozisyon) {
         String sql;
         String pattern;
-        if (String.valueOf(pozisyon) == "ilk") {
+        if (String.valueOf(pozisyon).equals("ilk")) {
             sql = "SELECT * FROM " + tableName + " where baslik like ? and kat_id>6 and kat_id<10 ORDER BY RANDOM()";
             pattern = text + "%";
         } else {
@@ -854,7 +857,7 @@ public class DAO {
         String sql = "";
         String pattern;
 
-        if (String.valueOf(pozisyon) == "1") //kelimenin başı
+        if (String.valueOf(pozisyon).equals("1")) //kelimenin başı
         {
             sql = "SELECT * FROM " + tableName + " where baslik like ? and (" + egge + ")" + cateFilter + " order by baslik asc";
             pattern = baslik + "%";
@@ -880,7 +883,7 @@ public class DAO {
         String sql = "";
         String pattern;
 
-        if (String.valueOf(pozisyon) == "1") //kelimenin başı
+        if (String.valueOf(pozisyon).equals("1")) //kelimenin başı
         {
             sql = "SELECT * FROM " + tableName + " where baslik like ? and (" + egge + ")" + cateFilter + "  order by baslik asc LIMIT 19";
             pattern = baslik + "%";
@@ -1078,7 +1081,7 @@ public class DAO {
     public String getBabyWeekField(String week, String kolon) {
         String temp = "";
 
-        if (kolon == "mey_ismi" || kolon == "aciklama") {
+        if (kolon.equals("mey_ismi") || kolon.equals("aciklama")) {
             kolon = kolon + languageSuffix;
         }
 
@@ -1086,8 +1089,10 @@ public class DAO {
         Cursor cursor = database.rawQuery(sql, new String[]{week});
         if (cursor.moveToFirst()) {
             temp = cursor.getString(cursor.getColumnIndex(kolon));
+            cursor.close();
             return temp;
         }
+        cursor.close();
         return hata;
     }
 

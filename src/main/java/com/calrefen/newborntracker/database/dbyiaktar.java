@@ -57,9 +57,9 @@ public class dbyiaktar extends Activity {
         @Override
         protected void onPreExecute() {
             progressDialog = new ProgressDialog(dbyiaktar.this);
-            // ProgressDialog.show is static and returns its own new dialog. That returned dialog
-            // is not the instance stored in progressDialog.
-            progressDialog.show(dbyiaktar.this, getString(R.string.warning), getString(R.string.please_wait));
+            // ProgressDialog.show is static and returns its own new dialog, which is kept so that
+            // onPostExecute can dismiss it.
+            progressDialog = progressDialog.show(dbyiaktar.this, getString(R.string.warning), getString(R.string.please_wait));
         }
 
         @Override
@@ -129,6 +129,8 @@ public class dbyiaktar extends Activity {
             } else {
                 startActivity(new Intent(dbyiaktar.this, baslangic_ayar.class));
             }
+            cs.close();
+            progressDialog.dismiss();
 
             // finish() removes this screen so Back cannot return to it.
             finish();

@@ -697,8 +697,9 @@ public final class BabyInfoFragment extends Fragment {
 
    public void onDestroyView() {
       super.onDestroyView();
-      // The root view is dropped, but slideTimer is not cancelled, so slideRunnable can still run
-      // after this.
+      // The slides stop with the view; a new view schedules them again on a new timer.
+      this.slideTimer.cancel();
+      this.slideTimer = new Timer();
       this.rootView = null;
    }
 

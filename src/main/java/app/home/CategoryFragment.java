@@ -107,6 +107,12 @@ public class CategoryFragment extends Fragment{
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		cursor.close();
+	}
+
 	/**
 	 * Only imageView1 is handled here. Returning false for the other views lets the adapter bind
 	 * their text as usual.

@@ -540,6 +540,7 @@ public class PregnancyFragment extends Fragment {
                 // Only the status code is read; the body is fetched again by FeedReader in
                 // FeedLoadTask.
                 responseCode = connection.getResponseCode();
+                connection.disconnect();
 
 
 

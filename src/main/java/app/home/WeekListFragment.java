@@ -82,6 +82,12 @@ public class WeekListFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        weekCursor.close();
+    }
+
     /**
      * Shows the week number with an ordinal suffix; on any error the row shows "t".
      */

@@ -72,6 +72,7 @@ public class StartTest {
         SQLiteDatabase.openOrCreateDatabase(old, null).close();
 
         Intent first = launch();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(baslangic_ayar.class.getName(), first.getComponent().getClassName());
         assertTrue(context.getDatabasePath("database.db").exists());
         assertTrue(context.getDatabasePath("ReguBold.ttf").exists());
@@ -159,9 +160,13 @@ public class StartTest {
     public void savedProfileForwardsStraightToMain() throws Exception {
         launch();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("bilgilerkayitli", true)
-                .putString("anne", "Ayse").putString("tarih", "01.01.2026").putInt("radiosecimi", 1).commit();
+                .putString("anne", "Ayse").putString("tarih", "01.01.2026").putInt("radiosecimi", 3).commit();
         baslangic_ayar form = onboarding();
         assertTrue(form.isFinishing());
+        BabyTrackerStore store = new BabyTrackerStore(context);
+        store.ensureDatabase();
+        assertEquals("3", store.getSetting("alan2"));
+        assertEquals("1", store.getSetting("alan1"));
         assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -54,10 +54,7 @@ public class baslangic_ayar extends AppCompatActivity {
     private TextView headerText;
     private MaterialEditText motherName;
     private MaterialEditText babyName;
-    /**
-     * This field is static, so it outlives the activity instance that set it.
-     */
-    static MaterialEditText lastPeriodDate;
+    MaterialEditText lastPeriodDate;
     private MaterialEditText birthDate;
     private BootstrapButton saveButton;
 
@@ -471,6 +468,7 @@ public class baslangic_ayar extends AppCompatActivity {
                 birthDateRadio.setSelected(true);
             } else {
                 unknownDateRadio.setSelected(true);
+                dateMode = 1;
             }
             settingsHelper.enableFlag(EXTRA_NOTE);
             saveAndOpenMain();
@@ -517,8 +515,8 @@ public class baslangic_ayar extends AppCompatActivity {
     }
 
     /**
-     * This always stores dateMode "0" and option "1", whatever was loaded from preferences. The
-     * due date text is passed twice, in the fifth and eighth positions.
+     * Stores the dateMode and option loaded from preferences. The due date text is passed twice, in
+     * the fifth and eighth positions.
      */
     public void saveAndOpenMain() {
         settingsHelper.saveProfile(
@@ -527,7 +525,7 @@ public class baslangic_ayar extends AppCompatActivity {
                 String.valueOf(lastPeriodDate.getText()),
                 String.valueOf(extraValue),
                 String.valueOf(birthDate.getText()),
-                "0", "1", String.valueOf(birthDate.getText()));
+                String.valueOf(dateMode), String.valueOf(selectedOption), String.valueOf(birthDate.getText()));
         baslangic_ayar.this.finish();
         startActivity(new Intent(this, MainActivity.class));
     }

@@ -77,6 +77,7 @@ public class AltNameListFragment extends Fragment {
 
                 names.add(item);
             }
+            result.close();
 
         } catch (Exception ignored) {
         }
@@ -104,6 +105,7 @@ public class AltNameListFragment extends Fragment {
 
                 names.add(item);
             }
+            result.close();
 
         } catch (
                 Exception ignored) {
@@ -161,15 +163,15 @@ public class AltNameListFragment extends Fragment {
                 // The picked gallery title becomes the about-filter text.
                 selectedFilter = parent.getItemAtPosition(position).toString();
 
-                // Chosen for "most popular" to clear the filter, yet queryOrder is set to "1"
-                // straight after in every case.
+                // Chosen for "most popular" to clear the filter and set queryOrder to "0"; any
+                // other entry sets "1".
                 if (selectedFilter.equals(getString(R.string.most_popular))) {
                     selectedFilter = "";
 
                     queryOrder = "0";
+                } else {
+                    queryOrder = "1";
                 }
-
-                queryOrder = "1";
                 queryAbout = selectedFilter;
 
                 resetList();
@@ -195,7 +197,7 @@ public class AltNameListFragment extends Fragment {
             @Override
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent(getActivity(), isimler_detay.class);
-                // The adapter position is passed as the id extra, not the row id.
+                // FavoriteNameAdapter hands over the name's row id, not the position.
                 intent.putExtra("isimId", String.valueOf(position));
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.transition_slide_in_left, R.anim.transition_slide_out_left);
@@ -259,9 +261,9 @@ public class AltNameListFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            // One reset per instance; requires onCreateView to have run, as it uses recyclerView
-            // and recyclerAdapter.
-            if (!isViewAlreadyAddedSlide) {
+            // One reset per instance, once onCreateView has run, as it uses recyclerView and
+            // recyclerAdapter.
+            if (!isViewAlreadyAddedSlide && recyclerView != null) {
 
                 resetList();
 

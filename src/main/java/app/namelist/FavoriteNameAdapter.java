@@ -1,6 +1,7 @@
 package app.namelist;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,11 +75,13 @@ class FavoriteNameAdapter extends RecyclerView.Adapter {
             String iconid = item.getIcon();
             String favoriteid = "";
             // A row counts as a favourite if the query returns at least one row.
-            if(favoritesStore.queryFavorite(item.getId()).moveToNext()) {
+            Cursor favorite = favoritesStore.queryFavorite(item.getId());
+            if(favorite.moveToNext()) {
                 favoriteid = "btn_star_big_on";
             } else {
                 favoriteid = "btn_star_big_off";
             }
+            favorite.close();
             // Drawables are found by name at run time. A name with no matching drawable gives 0.
             int drawableRessourceId = this.context.getResources().getIdentifier(iconid, "drawable", this.context.getPackageName());
             int favDrawableRessourceId = this.context.getResources().getIdentifier(favoriteid, "drawable", this.context.getPackageName());
@@ -151,7 +154,10 @@ class FavoriteNameAdapter extends RecyclerView.Adapter {
                 favoriteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (favoritesStore.queryFavorite(String.valueOf(idView.getText())).moveToNext()) {
+                        Cursor favorite = favoritesStore.queryFavorite(String.valueOf(idView.getText()));
+                        boolean isFavorite = favorite.moveToNext();
+                        favorite.close();
+                        if (isFavorite) {
                             favoritesStore.updateFavorite(String.valueOf(idView.getText()), 0);
                             favoriteButton.setImageResource(R.drawable.btn_star_big_off);
                             Toast.makeText(context,context.getString(R.string.delete_favorite),Toast.LENGTH_SHORT).show();

@@ -164,6 +164,7 @@ public class NameListFragment extends Fragment {
                
 
             }
+            cursor.close();
             if (i > 0) {
                 // INVISIBLE keeps the label's space in the layout, whereas GONE would remove it.
                 emptyView.setVisibility(View.INVISIBLE);
@@ -187,14 +188,14 @@ public class NameListFragment extends Fragment {
 
    /**
     * Visibility hints from a pager arrive separately from the lifecycle. This hint can come before
-    * onCreateView, and reloadAndScrollToTop would then fail on a null recyclerView.
+    * onCreateView; the reload then waits for onResume, as recyclerView is still null.
     */
    @Override
         public void setUserVisibleHint(boolean isVisibleToUser) {
             super.setUserVisibleHint(isVisibleToUser);
 
 
-            if (isVisibleToUser && !loaded) {
+            if (isVisibleToUser && !loaded && recyclerView != null) {
                 this.reloadAndScrollToTop();
             }
         }

@@ -87,6 +87,7 @@ public class NameListFragment2 extends Fragment {
                 names.add(item);
 
             }
+            result.close();
 
         } catch (Exception e) {
         }
@@ -115,6 +116,7 @@ public class NameListFragment2 extends Fragment {
 
                 names.add(item);
             }
+            result.close();
 
         } catch (
                 Exception ignored) {
@@ -178,15 +180,15 @@ public class NameListFragment2 extends Fragment {
                 // itself becomes the about-filter.
                 selectedFilter = parent.getItemAtPosition(position).toString();
 
-                // The "most popular" entry clears the filter text, but the order still ends up "1"
-                // because the next line always sets it.
+                // The "most popular" entry clears the filter text and sets the order to "0"; every
+                // other entry sets "1".
                 if (selectedFilter.equals(getString(R.string.most_popular))) {
                     selectedFilter = "";
 
                     queryOrder = "0";
+                } else {
+                    queryOrder = "1";
                 }
-
-                queryOrder = "1";
                 queryAbout = selectedFilter;
 
                 resetList();
@@ -216,8 +218,8 @@ public class NameListFragment2 extends Fragment {
             @Override
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent(getActivity(), isimler_detay.class);
-                // The tapped adapter position is sent as the id, not the row id stored in the
-                // item.
+                // FavoriteNameAdapter hands over the tapped name's row id in place of the
+                // position.
                 intent.putExtra("isimId", String.valueOf(position));
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.transition_slide_in_left, R.anim.transition_slide_out_left);
@@ -284,10 +286,10 @@ public class NameListFragment2 extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // The hint can arrive before onCreateView; resetList would then touch views that are still
-        // null.
+        // The hint can arrive before onCreateView; the views are still null then, so the reset is
+        // left to a later hint and onResume fills the list.
         if (isVisibleToUser) {
-            if (isViewAlreadyAddedSlide == false) {
+            if (isViewAlreadyAddedSlide == false && recyclerView != null) {
 
                 resetList();
 

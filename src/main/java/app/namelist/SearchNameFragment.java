@@ -166,6 +166,7 @@ catch(Exception e){
             };
             this.nameItems.add(nameItem);
         }
+        cursor.close();
 
     }
 

@@ -297,6 +297,12 @@ public class kiloTakip extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
+    }
+
     public void openPop(View v) {
 
         FormDialog.with(kiloTakip.this)
@@ -469,14 +475,16 @@ if(day_check<0){
 
     /**
      * A fresh cursor and adapter replace the old ones, so the list reflects inserts and deletes.
-     * The previous cursor is not closed here.
+     * The previous cursor is closed once the new adapter is set.
      */
     public void reloadList() {
         listView.setAdapter(null);
+        Cursor oldCursor = cursor;
         // Refresh your cursor with the updated data
         cursor = weightStore.queryRecords("kilo");
         cursorAdapter = new SimpleCursorAdapter(this, R.layout.kilo_listview_layout, cursor, columns, viewIds);
         listView.setAdapter(cursorAdapter);
+        oldCursor.close();
     }
 
 }

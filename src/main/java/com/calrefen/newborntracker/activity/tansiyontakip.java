@@ -286,6 +286,11 @@ public class tansiyontakip extends AppCompatActivity {
     protected void onStop(){
         super.onStop();
     }
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        cursor.close();
+    }
     public void openPop(View v) {
         FormDialog.with(this) // activity
                 .setCancelable(true)
@@ -415,13 +420,15 @@ public class tansiyontakip extends AppCompatActivity {
     }
     /**
      * Rebuilds the adapter on a fresh cursor after every insert or delete. The previous cursor is
-     * not closed here.
+     * closed once the new adapter is set.
      */
     public void refreshList(){
         listView.setAdapter(null);
+        Cursor oldCursor = cursor;
         cursor = recordStore.queryRecords("tansiyon");
         cursorAdapter = new SimpleCursorAdapter(this, R.layout.tansiyontakiprow, cursor, columns, viewIds);
         listView.setAdapter(cursorAdapter);
+        oldCursor.close();
     }
 
 }

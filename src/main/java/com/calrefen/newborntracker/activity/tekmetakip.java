@@ -58,8 +58,7 @@ public class tekmetakip extends AppCompatActivity {
     BabyTrackerStore dbHelper;
     int[] viewIds;
     /**
-     * Holds the count from the last plus press. Saving resets only the on-screen text, not this
-     * field.
+     * Holds the count from the last plus press. Starting a session sets it back to 0.
      */
     int kickCount = 0;
     private String defaultText = "";
@@ -183,7 +182,7 @@ public class tekmetakip extends AppCompatActivity {
 
                 startButton.setVisibility(View.VISIBLE);
                 counterLayout.setVisibility(View.INVISIBLE);
-                // Only the display is reset. The insert below still uses kickCount from the
+                // Only the display is reset here. The insert below uses kickCount from the
                 // session that just ended.
                 kickCountView.setText("0");
                 // One Calendar instance feeds both the date and the time, so the two values always
@@ -215,6 +214,7 @@ public class tekmetakip extends AppCompatActivity {
                 // zero.
                 chronometer.setBase(SystemClock.elapsedRealtime());
                 chronometer.start();
+                kickCount = 0;
 
                 startButton.setVisibility(View.INVISIBLE);
                 counterLayout.setVisibility(View.VISIBLE);
@@ -345,6 +345,12 @@ public class tekmetakip extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
+    }
+
 
     public int computeValue (int doyFactor, int baseDays, int daysOffset, int pos) {
         int doy = doyFactor - m1.toplam(daysOffset);
@@ -352,13 +358,15 @@ public class tekmetakip extends AppCompatActivity {
     }
     /**
      * Re-queries and attaches a fresh adapter, so the list reflects inserts and deletes. The
-     * adapter is detached first.
+     * adapter is detached first, and the previous cursor is closed once the new adapter is set.
      */
     public void refreshList() {
         listView.setAdapter(null);
+        Cursor oldCursor = cursor;
         cursor = dbHelper.queryRecords("tekme");
         listAdapter = new SimpleCursorAdapter(this, R.layout.tekme_satir, cursor, columnNames, viewIds);
         listView.setAdapter(listAdapter);
+        oldCursor.close();
     }
     public int computeDetail (int detailFactor, int geometricFactor) {
         int temp = detailFactor - ((m1.toplam(geometricFactor) - 1) * m1.toplam(geometricFactor)) - (m1.toplam(detailFactor - 1) * m1.toplam(detailFactor + detailFactor));

@@ -197,5 +197,10 @@ public class TrackersTest {
         list = activity.findViewById(R.id.listView);
         assertEquals(1, list.getCount());
         assertEquals("1", cell(list, 0, R.id.adettxt));
+
+        // A new session saved without pressing plus stores 0, not the last session's count.
+        activity.findViewById(R.id.startbtn).performClick();
+        activity.findViewById(R.id.kaydetbtn).performClick();
+        assertEquals("0", cell(activity.findViewById(R.id.listView), 0, R.id.adettxt));
     }
 }

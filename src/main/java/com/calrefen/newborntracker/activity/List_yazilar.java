@@ -289,15 +289,17 @@ public class List_yazilar extends AppCompatActivity {
 
                 // While typing, the search text is upper-cased before the query. On submit it is
                 // passed as typed, and only the old adapter's filter gets the upper-cased text.
+                Cursor oldCursor = cursor;
                 cursor = database.searchTitles(category,newText.toUpperCase());
 
                 int[] to = new int[] {R.id.textBaslik,R.id.textId};
 
 
                 // Every text change builds a new cursor and adapter. The previous cursor is
-                // replaced without being closed.
+                // closed once the list holds the new adapter.
                 cursorAdapter = new SimpleCursorAdapter(List_yazilar.this, R.layout.activity_isimlerim_text_ornek, cursor, from, to);
                 listView.setAdapter(cursorAdapter);
+                oldCursor.close();
 
 
                 return true;
@@ -307,6 +309,7 @@ public class List_yazilar extends AppCompatActivity {
             public boolean onQueryTextSubmit(String query) {
                 cursorAdapter.getFilter().filter(query.toUpperCase());
 
+                Cursor oldCursor = cursor;
                 cursor = database.searchTitles(category,query);
 
                 int[] to = new int[] {R.id.textBaslik,R.id.textId};
@@ -314,7 +317,7 @@ public class List_yazilar extends AppCompatActivity {
 
                 cursorAdapter = new SimpleCursorAdapter(List_yazilar.this, R.layout.activity_isimlerim_text_ornek, cursor, from, to);
                 listView.setAdapter(cursorAdapter);
-
+                oldCursor.close();
 
 
                 return true;
@@ -370,6 +373,12 @@ public class List_yazilar extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
     }
 
 }

@@ -80,6 +80,7 @@ public class isimler_detay extends AppCompatActivity{
 			isimId = c.getString(c.getColumnIndex("_id"));
 
 		}
+		c.close();
 
 		// Category id 7 or 8 selects a label string, and any other id shows the "none" label.
 		if (Integer.parseInt(categoryId) == 7) {
@@ -106,6 +107,7 @@ public class isimler_detay extends AppCompatActivity{
         if (c.moveToFirst()) {
             isFavorite = true;
         }
+        c.close();
         if (isFavorite) {
             favoriteIcon.setImageResource(R.drawable.icon_add_to_fav_fill);
         } else {
@@ -241,6 +243,7 @@ public class isimler_detay extends AppCompatActivity{
                             .show();
                     favoriteIcon.setImageResource(R.drawable.icon_add_to_fav_fill);
                 }
+                c.close();
             }
 
         });
@@ -256,6 +259,7 @@ public class isimler_detay extends AppCompatActivity{
 		// three letters throws here and the list is left as it was.
 		String prefix = heading.toString().substring(0, 3);
 		String suffix = heading.toString().substring(heading.length() - 3);
+		Cursor oldCursor = c;
 		if (item == 0){
 		c = dao.getRandomDistinctTitles(prefix, suffix);}
 		else if (item == 1){
@@ -296,6 +300,10 @@ public class isimler_detay extends AppCompatActivity{
 		});
 		// The height is recomputed for the new rows, so the list can grow to fit them.
 		ListViewHelper.setListViewHeightBasedOnChildren(listView);
+		// The previous list's cursor is closed once the list holds the new adapter.
+		if (oldCursor != null) {
+			oldCursor.close();
+		}
 			   
 		}catch (Exception e){
 			

@@ -80,6 +80,7 @@ public class yazilar_detay extends AppCompatActivity {
             // missing extra into the text "null".
             getSupportActionBar().setTitle(String.valueOf(intentTitle));
         }
+        cursor.close();
 
         // İlk makale metnini al
         titleView.setText(articleTitle);

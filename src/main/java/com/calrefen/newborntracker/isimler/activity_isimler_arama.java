@@ -95,6 +95,7 @@ public class activity_isimler_arama extends AppCompatActivity {
             NameCard item = new NameCard(id, name, meaning, iconResId);
             this.names.add(item);
         }
+        cursor.close();
         this.namesAdapter.notifyDataSetChanged();
         // The adapter is attached here on every search; the first attach happens when onCreate
         // makes its first call to this method.
@@ -121,8 +122,8 @@ public class activity_isimler_arama extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(activity_isimler_arama.this, isimler_detay.class);
-                // The detail screen receives the adapter position as a string, not the id read
-                // from column 0.
+                // NameCardAdapter passes the card's id (column 0) here in place of the position,
+                // so the detail screen receives that id as a string.
                 intent.putExtra("isimId", String.valueOf(position));
                 activity_isimler_arama.this.startActivity(intent);
                 activity_isimler_arama.this.overridePendingTransition(R.anim.fade_in_delayed, R.anim.delay_screen);

@@ -56,10 +56,9 @@ public class dbyiaktar extends Activity {
 
         @Override
         protected void onPreExecute() {
-            progressDialog = new ProgressDialog(dbyiaktar.this);
-            // ProgressDialog.show is static and returns its own new dialog, which is kept so that
-            // onPostExecute can dismiss it.
-            progressDialog = progressDialog.show(dbyiaktar.this, getString(R.string.warning), getString(R.string.please_wait));
+            // The dialog that ProgressDialog.show returns is kept so that onPostExecute can
+            // dismiss it.
+            progressDialog = ProgressDialog.show(dbyiaktar.this, getString(R.string.warning), getString(R.string.please_wait));
         }
 
         @Override

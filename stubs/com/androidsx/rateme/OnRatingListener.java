@@ -1,14 +1,14 @@
-// Stand-in for rate-me (com.androidsx:rate-me 4.x): OnRatingListener, under its R8 names
-// (a = onRating, a_2 = RatingAction). Parcelable because the dialog keeps it in its arguments.
+// Stand-in for rate-me (com.androidsx:rate-me 4.x): OnRatingListener.
+// Parcelable because the dialog keeps it in its arguments.
 package com.androidsx.rateme;
 
 import android.os.Parcelable;
 
 public interface OnRatingListener extends Parcelable {
-    void a(a_2 action, float rating);
+    void onRating(RatingAction action, float rating);
 
-    /** What the user did in the dialog (RatingAction in the real library). */
-    enum a_2 {
+    /** What the user did in the dialog. */
+    enum RatingAction {
         HIGH_RATING_WENT_TO_GOOGLE_PLAY,
         LOW_RATING_GAVE_FEEDBACK,
         LOW_RATING_REFUSED_TO_GIVE_FEEDBACK,

@@ -1,6 +1,6 @@
 // Stand-in for BottomBar (com.roughike:bottom-bar 2.x): BottomBar.
 // A horizontal LinearLayout whose child views are the tabs, in order; each child's id is its tab id.
-// Children share the width evenly. K(int) is the R8 name of selectTabAtPosition(int).
+// Children share the width evenly.
 package com.roughike.bottombar;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class BottomBar extends LinearLayout {
         public void onClick(View tab) {
             int position = indexOfChild(tab);
             if (position >= 0) {
-                K(position);
+                selectTabAtPosition(position);
             }
         }
     };
@@ -61,8 +61,7 @@ public class BottomBar extends LinearLayout {
         updateTabs();
     }
 
-    /** Selects the tab at the position (selectTabAtPosition in the real library). */
-    public void K(int position) {
+    public void selectTabAtPosition(int position) {
         if (position > getChildCount() - 1 || position < 0) {
             throw new IndexOutOfBoundsException("Can't select tab at position " + position
                     + ". This BottomBar has no items at that position.");
@@ -114,7 +113,7 @@ public class BottomBar extends LinearLayout {
             Bundle bundle = (Bundle) state;
             super.onRestoreInstanceState(bundle.getParcelable(STATE_SUPER));
             ignoreTabReselectionListener = true;
-            K(bundle.getInt(STATE_CURRENT_SELECTED_TAB, currentTabPosition));
+            selectTabAtPosition(bundle.getInt(STATE_CURRENT_SELECTED_TAB, currentTabPosition));
             ignoreTabReselectionListener = false;
             return;
         }

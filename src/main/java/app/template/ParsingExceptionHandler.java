@@ -1,25 +1,28 @@
 package app.template;
 
+import com.yandex.div.internal.Assert;
+import com.yandex.div.internal.Log;
+
 /**
- * Receives exceptions raised while parsing; the two constants log them through different P3
- * loggers.
+ * Receives exceptions raised while parsing; the two constants log them through DivKit's log and
+ * assertion helpers.
  */
 public interface ParsingExceptionHandler {
     ParsingExceptionHandler LOGGING_HANDLER = ParsingExceptionHandler::logParsingError;
     ParsingExceptionHandler MESSAGE_HANDLER = ParsingExceptionHandler::logErrorMessage;
 
     /**
-     * Logs only when P3.g_2.e() returns true, so failures may pass silently.
+     * Logs only when Log.isEnabled() returns true, so failures may pass silently.
      */
     private static void logParsingError(final Exception e) {
-        if (P3.g_2.e()) {
-            P3.g_2.c("ParsingErrorLogger", "An error occurred during parsing process", e);
+        if (Log.isEnabled()) {
+            Log.e("ParsingErrorLogger", "An error occurred during parsing process", e);
         }
     }
 
     private static void logErrorMessage(final Exception e) {
-        if (P3.b_2.o()) {
-            P3.b_2.j(e.getMessage(), e);
+        if (Assert.isEnabled()) {
+            Assert.fail(e.getMessage(), e);
         }
     }
 

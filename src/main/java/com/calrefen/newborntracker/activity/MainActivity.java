@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
                                 // recomputed from the tab.
                                 position1 = 0;
                                 fragId = "settings";
-                                mBottomBar.K(4);
+                                mBottomBar.selectTabAtPosition(4);
                                 break;
                             case R.id.menu_inbox:
                                 Intent intent = new Intent(MainActivity.this, OrtakFragmentActivity.class);
@@ -316,12 +316,12 @@ public class MainActivity extends AppCompatActivity {
                             case R.id.menu_hunger:
                                 position1 = 3;
                                 fragId = "settings";
-                                mBottomBar.K(3);
+                                mBottomBar.selectTabAtPosition(3);
                                 break;
                             case R.id.menu_dia:
                                 position1 = 1;
                                 fragId = "settings";
-                                mBottomBar.K(1);
+                                mBottomBar.selectTabAtPosition(1);
                                 break;
                             case R.id.menu_stool:
                                 Intent dryen = new Intent(MainActivity.this, OrtakFragmentActivity.class);
@@ -340,12 +340,12 @@ public class MainActivity extends AppCompatActivity {
                             case R.id.menu_sleep:
                                 position1 = 2;
                                 fragId = "settings";
-                                mBottomBar.K(2);
+                                mBottomBar.selectTabAtPosition(2);
                                 break;
                             case R.id.menu_today:
                                 position1 = 0;
                                 fragId = "Bug\u00c3\u00bcn";
-                                mBottomBar.K(0);
+                                mBottomBar.selectTabAtPosition(0);
                                 break;
                             case R.id.rateapp:
                                 dao.showRateDialog(MainActivity.this);
@@ -840,16 +840,16 @@ public class MainActivity extends AppCompatActivity {
         RateDialogHelper.recordLaunch(this);
         if (RateDialogHelper.shouldShowDialog(this, 4, 5)) {
 
-            new com.androidsx.rateme.b_2.f_2(getPackageName(), getString(R.string.app_name))
-                    .e(getResources().getColor(R.color.baby_tracker))
-                    .c(getResources().getColor(R.color.rateme_user_remark_color_tr))
-                    .d(getResources().getColor(R.color.baby_tracker))
-                    .j(R.mipmap.ic_launcher).i(true)
-                    .g(getResources().getColor(R.color.baby_tracker))
-                    .h(getResources().getColor(R.color.baby_tracker))
-                    .f(new OnRatingListener() {
+            new com.androidsx.rateme.RateMeDialog.Builder(getPackageName(), getString(R.string.app_name))
+                    .setHeaderBackgroundColor(getResources().getColor(R.color.baby_tracker))
+                    .setBodyBackgroundColor(getResources().getColor(R.color.rateme_user_remark_color_tr))
+                    .setBodyTextColor(getResources().getColor(R.color.baby_tracker))
+                    .showAppIcon(R.mipmap.ic_launcher).setShowShareButton(true)
+                    .setRateButtonBackgroundColor(getResources().getColor(R.color.baby_tracker))
+                    .setRateButtonPressedBackgroundColor(getResources().getColor(R.color.baby_tracker))
+                    .setOnRatingListener(new OnRatingListener() {
                         @Override
-                        public void a(OnRatingListener.a_2 ratingOption, float rating) {
+                        public void onRating(OnRatingListener.RatingAction ratingOption, float rating) {
                         }
 
                         @Override
@@ -862,7 +862,7 @@ public class MainActivity extends AppCompatActivity {
 
                         }
 
-                    }).a().show(getFragmentManager(), "custom-dialog");
+                    }).build().show(getFragmentManager(), "custom-dialog");
         }
     }
 
@@ -877,7 +877,7 @@ public class MainActivity extends AppCompatActivity {
             position1 = 0;
             fragId = "Bug\u00c3\u00bcn";
 
-            mBottomBar.K(0);
+            mBottomBar.selectTabAtPosition(0);
 
             displayView();
             return;
@@ -988,7 +988,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Tab 0 is selected before the tab listener is attached, so this selection triggers no
         // fragment transaction.
-        mBottomBar.K(0);
+        mBottomBar.selectTabAtPosition(0);
         // On a fresh start, the state is reset to the first entry. After a restore, the saved
         // fragments and static position1 are kept.
         if (savedInstanceState == null) {

@@ -32,7 +32,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.androidsx.rateme.OnRatingListener;
-import com.androidsx.rateme.b_2;
+import com.androidsx.rateme.RateMeDialog;
 import com.calrefen.newborntracker.R;
 import com.calrefen.newborntracker.activity.baslangic_ayar;
 
@@ -562,19 +562,19 @@ public class DAO {
         RateDialogHelper.init(context);
 
 
-        b_2 dialog = new b_2.f_2(context.getPackageName(), context.getString(R.string.playstore_link))
-                .e(context.getResources().getColor(R.color.textColor))
-                .c(context.getResources().getColor(R.color.oy))
-                .d(context.getResources().getColor(R.color.textColor))
-                .j(2131689473)
-                .i(true)
-                .b("feedback@mail.example")
-                .g(context.getResources().getColor(R.color.textColor))
-                .h(context.getResources().getColor(R.color.textColor))
+        RateMeDialog dialog = new RateMeDialog.Builder(context.getPackageName(), context.getString(R.string.playstore_link))
+                .setHeaderBackgroundColor(context.getResources().getColor(R.color.textColor))
+                .setBodyBackgroundColor(context.getResources().getColor(R.color.oy))
+                .setBodyTextColor(context.getResources().getColor(R.color.textColor))
+                .showAppIcon(2131689473)
+                .setShowShareButton(true)
+                .enableFeedbackByEmail("feedback@mail.example")
+                .setRateButtonBackgroundColor(context.getResources().getColor(R.color.textColor))
+                .setRateButtonPressedBackgroundColor(context.getResources().getColor(R.color.textColor))
 
-                .f(new OnRatingListener() {
+                .setOnRatingListener(new OnRatingListener() {
                     @Override
-                    public void a(OnRatingListener.a_2 action, float rate) {
+                    public void onRating(OnRatingListener.RatingAction action, float rate) {
                         if (rate < 5) {
                             Toast.makeText(context, "Verdi\u00c4\u0178iniz Oy i\u00c3\u00a7in Te\u00c5\u0178ekk\u00c3\u00bcrler. Eksikliklerimizi gidermek i\u00c3\u00a7in elimizden geleni yap\u00c4\u00b1yoruz.", Toast.LENGTH_LONG).show();
                         } else {
@@ -595,7 +595,7 @@ public class DAO {
                     }
                 })
 
-                .a();
+                .build();
         dialog.show(activity.getFragmentManager(), "custom-dialog");
     }
 

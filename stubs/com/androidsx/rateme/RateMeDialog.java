@@ -1,4 +1,4 @@
-// Stand-in for rate-me (com.androidsx:rate-me 4.x): RateMeDialog (R8 name b_2) and its Builder (f_2).
+// Stand-in for rate-me (com.androidsx:rate-me 4.x): RateMeDialog and its Builder.
 // A dialog built in code: a header (app icon, name, close cross), a RatingBar, a rate button and an
 // optional share button. Rating 4 or more opens the store page; lower, with a feedback email set,
 // opens a mail intent. Every outcome is reported to the OnRatingListener.
@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-public class b_2 extends DialogFragment {
+public class RateMeDialog extends DialogFragment {
     private static final String KEY_PACKAGE = "package-name";
     private static final String KEY_APP_NAME = "app-name";
     private static final String KEY_EMAIL = "feedback-email";
@@ -93,7 +93,7 @@ public class b_2 extends DialogFragment {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                report(OnRatingListener.a_2.DISMISSED_WITH_CROSS);
+                report(OnRatingListener.RatingAction.DISMISSED_WITH_CROSS);
                 dismiss();
             }
         });
@@ -148,7 +148,7 @@ public class b_2 extends DialogFragment {
         String email = args.getString(KEY_EMAIL);
         if (ratingBar.getRating() >= GOAL_TO_GOOGLE_PLAY) {
             goToStore(args.getString(KEY_PACKAGE));
-            report(OnRatingListener.a_2.HIGH_RATING_WENT_TO_GOOGLE_PLAY);
+            report(OnRatingListener.RatingAction.HIGH_RATING_WENT_TO_GOOGLE_PLAY);
         } else if (email != null) {
             Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
             mail.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
@@ -156,12 +156,12 @@ public class b_2 extends DialogFragment {
             mail.putExtra(Intent.EXTRA_TEXT, "Rating: " + (int) ratingBar.getRating() + "/5\n\n");
             try {
                 startActivity(mail);
-                report(OnRatingListener.a_2.LOW_RATING_GAVE_FEEDBACK);
+                report(OnRatingListener.RatingAction.LOW_RATING_GAVE_FEEDBACK);
             } catch (ActivityNotFoundException e) {
-                report(OnRatingListener.a_2.LOW_RATING_REFUSED_TO_GIVE_FEEDBACK);
+                report(OnRatingListener.RatingAction.LOW_RATING_REFUSED_TO_GIVE_FEEDBACK);
             }
         } else {
-            report(OnRatingListener.a_2.LOW_RATING);
+            report(OnRatingListener.RatingAction.LOW_RATING);
         }
         dismiss();
     }
@@ -183,18 +183,17 @@ public class b_2 extends DialogFragment {
         share.putExtra(Intent.EXTRA_TEXT,
                 "https://play.google.com/store/apps/details?id=" + args.getString(KEY_PACKAGE));
         startActivity(Intent.createChooser(share, "Share"));
-        report(OnRatingListener.a_2.SHARED_APP);
+        report(OnRatingListener.RatingAction.SHARED_APP);
     }
 
-    private void report(OnRatingListener.a_2 action) {
+    private void report(OnRatingListener.RatingAction action) {
         OnRatingListener listener = getArguments().getParcelable(KEY_LISTENER);
         if (listener != null) {
-            listener.a(action, ratingBar.getRating());
+            listener.onRating(action, ratingBar.getRating());
         }
     }
 
-    /** Builder (RateMeDialog.Builder in the real library). */
-    public static class f_2 {
+    public static class Builder {
         private final String packageName;
         private final String appName;
         private String feedbackEmail;
@@ -207,13 +206,12 @@ public class b_2 extends DialogFragment {
         private boolean showShareButton;
         private int iconResId;
 
-        public f_2(String appPackageName, String appName) {
+        public Builder(String appPackageName, String appName) {
             this.packageName = appPackageName;
             this.appName = appName;
         }
 
-        /** build() */
-        public b_2 a() {
+        public RateMeDialog build() {
             Bundle args = new Bundle();
             args.putString(KEY_PACKAGE, packageName);
             args.putString(KEY_APP_NAME, appName);
@@ -226,61 +224,52 @@ public class b_2 extends DialogFragment {
             args.putInt(KEY_RATE_PRESSED, rateButtonPressedBackgroundColor);
             args.putBoolean(KEY_SHOW_SHARE, showShareButton);
             args.putInt(KEY_ICON, iconResId);
-            b_2 dialog = new b_2();
+            RateMeDialog dialog = new RateMeDialog();
             dialog.setArguments(args);
             return dialog;
         }
 
-        /** enableFeedbackByEmail(String) */
-        public f_2 b(String email) {
+        public Builder enableFeedbackByEmail(String email) {
             feedbackEmail = email;
             return this;
         }
 
-        /** setBodyBackgroundColor(int) */
-        public f_2 c(int color) {
+        public Builder setBodyBackgroundColor(int color) {
             bodyBackgroundColor = color;
             return this;
         }
 
-        /** setBodyTextColor(int) */
-        public f_2 d(int color) {
+        public Builder setBodyTextColor(int color) {
             bodyTextColor = color;
             return this;
         }
 
-        /** setHeaderBackgroundColor(int) */
-        public f_2 e(int color) {
+        public Builder setHeaderBackgroundColor(int color) {
             headerBackgroundColor = color;
             return this;
         }
 
-        /** setOnRatingListener(OnRatingListener) */
-        public f_2 f(OnRatingListener listener) {
+        public Builder setOnRatingListener(OnRatingListener listener) {
             onRatingListener = listener;
             return this;
         }
 
-        /** setRateButtonBackgroundColor(int) */
-        public f_2 g(int color) {
+        public Builder setRateButtonBackgroundColor(int color) {
             rateButtonBackgroundColor = color;
             return this;
         }
 
-        /** setRateButtonPressedBackgroundColor(int) */
-        public f_2 h(int color) {
+        public Builder setRateButtonPressedBackgroundColor(int color) {
             rateButtonPressedBackgroundColor = color;
             return this;
         }
 
-        /** setShowShareButton(boolean) */
-        public f_2 i(boolean show) {
+        public Builder setShowShareButton(boolean show) {
             showShareButton = show;
             return this;
         }
 
-        /** showAppIcon(int) */
-        public f_2 j(int iconResId) {
+        public Builder showAppIcon(int iconResId) {
             this.iconResId = iconResId;
             return this;
         }

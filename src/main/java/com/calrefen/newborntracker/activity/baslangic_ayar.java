@@ -173,7 +173,7 @@ public class baslangic_ayar extends AppCompatActivity {
                         pickerDay = c.get(Calendar.DAY_OF_MONTH);
                     }
 
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(baslangic_ayar.this, 2131952464,
+                    DatePickerDialog datePickerDialog = new DatePickerDialog(baslangic_ayar.this, R.style.DatePickerTheme,
                             new DatePickerDialog.OnDateSetListener() {
 
                                 @Override
@@ -255,7 +255,7 @@ public class baslangic_ayar extends AppCompatActivity {
                         pickerMonth = c.get(Calendar.MONTH);
                         pickerDay = c.get(Calendar.DAY_OF_MONTH);
                     }
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(baslangic_ayar.this, 2131952464,
+                    DatePickerDialog datePickerDialog = new DatePickerDialog(baslangic_ayar.this, R.style.DatePickerTheme,
                             new DatePickerDialog.OnDateSetListener() {
 
                                 @Override

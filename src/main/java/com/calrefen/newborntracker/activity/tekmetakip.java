@@ -93,10 +93,10 @@ public class tekmetakip extends AppCompatActivity {
 
 // Feature kontrolü yaparak banner reklamını yükleyin
         if (dao.isBanner100AdEnabled(this)) {
-            // The view is looked up by a numeric id. If it is absent, the call on the null result
+            // If the view is absent, the call on the null result
             // throws and is caught here, so no banner is loaded on this path.
             try {
-                AdManagerAdView adView = findViewById(2131361876);
+                AdManagerAdView adView = findViewById(R.id.adManagerView);
                 adView.setVisibility(View.VISIBLE);
                 final AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
                 adView.loadAd(adRequest);
@@ -144,7 +144,7 @@ public class tekmetakip extends AppCompatActivity {
                 // is pressed, so it acts on the most recently tapped row.
                 selectedIdView = view.findViewById(R.id.idd);
                 selectedKickView = view.findViewById(R.id.hftxt);
-                AlertDialog.Builder alert = new AlertDialog.Builder(tekmetakip.this, 2131952465);
+                AlertDialog.Builder alert = new AlertDialog.Builder(tekmetakip.this, R.style.AlertDialogTheme);
                 alert.setTitle(getString(R.string.dikkat));
                 alert.setMessage(getString(R.string.uyari3, selectedKickView.getText().toString()));
                 alert.setPositiveButton(getString(R.string.sil), new DialogInterface.OnClickListener() {

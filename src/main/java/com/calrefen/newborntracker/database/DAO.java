@@ -566,7 +566,7 @@ public class DAO {
                 .setHeaderBackgroundColor(context.getResources().getColor(R.color.textColor))
                 .setBodyBackgroundColor(context.getResources().getColor(R.color.oy))
                 .setBodyTextColor(context.getResources().getColor(R.color.textColor))
-                .showAppIcon(2131689473)
+                .showAppIcon(R.mipmap.ic_launcher)
                 .setShowShareButton(true)
                 .enableFeedbackByEmail("feedback@mail.example")
                 .setRateButtonBackgroundColor(context.getResources().getColor(R.color.textColor))

@@ -110,7 +110,7 @@ public class activity_isimler_arama extends AppCompatActivity {
         this.dao = newDao;
         newDao.openWritableDatabase();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.searchField = (EditText) findViewById(2131365048);
+        this.searchField = findViewById(R.id.isim_arama);
         this.exactMatchButton = (RadioButton) findViewById(R.id.rb_tam_eslesme);
         this.contentMatchButton = (RadioButton) findViewById(R.id.rb_icerik_eslesme);
         this.resultsList = (RecyclerView) findViewById(R.id.isim_liste);

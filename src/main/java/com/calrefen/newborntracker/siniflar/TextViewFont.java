@@ -20,11 +20,10 @@ public class TextViewFont extends AppCompatTextView {
     }
 
     private void applyCustomFont(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.v2);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TextViewFont);
         // A missing attribute gives null, and loadTypeface then catches the failure and keeps the
         // default font.
-        String customFont = array.getString(0);
-        loadTypeface(context, customFont);
+        loadTypeface(context, array.getString(R.styleable.TextViewFont_customFont));
         array.recycle();
     }
 
@@ -39,7 +38,7 @@ public class TextViewFont extends AppCompatTextView {
             Log.e("TextView", "Could not get typeface: " + e.getMessage());
             return false;
         }
-        setTypeface((Typeface) typeface);
+        setTypeface(typeface);
         return true;
     }
 }

@@ -45,7 +45,7 @@ import java.util.List;
 import shape.EdgeShape;
 import shape.RoundedCornerShape;
 
-/** J24: the library parts kept from the first commit, used as a caller would. */
+/** The library parts kept beside the app, used as a caller would. */
 @RunWith(RobolectricTestRunner.class)
 public class LibPartsTest {
 

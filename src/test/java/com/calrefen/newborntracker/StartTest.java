@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J1 (launcher) and J2 (onboarding), run as a user starts the app. */
+/** The launcher and onboarding, run as a user starts the app. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Context context = ApplicationProvider.getApplicationContext();

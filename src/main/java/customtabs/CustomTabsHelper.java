@@ -51,7 +51,7 @@ public class CustomTabsHelper implements LifecycleEventObserver {
     /**
      * Tells the browser the link will likely be opened. False when there is no connection.
      */
-    public boolean launchUrl(Uri uri, Bundle extras, List<Bundle> otherLikelyBundles) {
+    public boolean mayLaunchUrl(Uri uri, Bundle extras, List<Bundle> otherLikelyBundles) {
         if (session == null) {
             return false;
         }

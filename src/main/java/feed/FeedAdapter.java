@@ -57,8 +57,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.feed_title);
-            date = (TextView) itemView.findViewById(R.id.feed_date);
+            title = itemView.findViewById(R.id.feed_title);
+            date = itemView.findViewById(R.id.feed_date);
         }
     }
 }

@@ -18,7 +18,7 @@ public class RateDialogHelper {
      * Stores the first launch date if there is none yet, without counting a launch.
      */
     public static void init(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (pref.getLong(KEY_INSTALL_DATE, 0) == 0L) {
             pref.edit().putLong(KEY_INSTALL_DATE, System.currentTimeMillis()).apply();
         }
@@ -29,7 +29,7 @@ public class RateDialogHelper {
      */
     public static void recordLaunch(Context context) {
         init(context);
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         pref.edit().putInt(KEY_LAUNCH_TIMES, pref.getInt(KEY_LAUNCH_TIMES, 0) + 1).apply();
     }
 
@@ -38,7 +38,7 @@ public class RateDialogHelper {
      * Then both counters start again, so the prompt comes back after the same span.
      */
     public static boolean shouldShowDialog(Context context, int installDays, int launchTimes) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         long installDate = pref.getLong(KEY_INSTALL_DATE, 0);
         long now = System.currentTimeMillis();
         boolean due = pref.getInt(KEY_LAUNCH_TIMES, 0) >= launchTimes

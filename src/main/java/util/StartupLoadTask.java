@@ -52,7 +52,7 @@ public class StartupLoadTask extends AsyncTask<Void, Void, Void> {
             reader.close();
 
             JSONObject json = new JSONObject(body.toString());
-            SharedPreferences.Editor editor = context.getSharedPreferences("jsonAyarlari", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("jsonAyarlari", Context.MODE_PRIVATE).edit();
             for (String key : KEYS) {
                 if (json.has(key)) {
                     editor.putInt(key, json.getInt(key));

@@ -15,7 +15,7 @@ public class TabIndexMapper {
     /**
      * The tab id becomes its position as text ("0" to "4"); MainActivity calls it with reverse false.
      */
-    public static String toTabId(int value, boolean reverse) {
+    public static String toPosition(int value, boolean reverse) {
         for (int i = 0; i < TAB_IDS.length; i++) {
             if (TAB_IDS[i] == value) {
                 return String.valueOf(i);

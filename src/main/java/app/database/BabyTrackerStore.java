@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * Reads and writes the app database; table names for articles follow the device language.
  */
 public class BabyTrackerStore {
-    private SQLiteDatabase d;
+    private SQLiteDatabase database;
     private String hatalabel = "Hata";
     private AppDatabaseHelper dbHelper;
     private String yazilar = "yazilar";
@@ -36,19 +36,19 @@ public class BabyTrackerStore {
     private String bebekresim = "bebek_resim";
     private String kategoriler = "kategoriler";
     private String Dil = "";
-    private Context c;
+    private Context context;
 
     /**
      * Initializes the store and determines which language-specific tables to use.
      */
     public BabyTrackerStore(Context context) {
         dbHelper = new AppDatabaseHelper(context);
-        c = context;
+        this.context = context;
         dbHelper.openDatabase();
 
         // Only "tr" and "de" pick suffixed tables; every other language keeps the default names
         // with Dil "_en".
-        String deviceLanguage = Locale.getDefault().getLanguage().toString();
+        String deviceLanguage = Locale.getDefault().getLanguage();
         if (deviceLanguage.equals("tr")) {
             yazilar = "yazilar_tr";
             tum1 = "tum_icerik_1_tr";
@@ -72,7 +72,7 @@ public class BabyTrackerStore {
     public Cursor queryRecords(String table) {
         String sorgu = "SELECT * FROM " + table + " where _id>1 order by gecengun desc,_id desc";
         // The cursor is returned already on its first row; the caller must close it.
-        Cursor uk = d.rawQuery(sorgu, null);
+        Cursor uk = database.rawQuery(sorgu, null);
         uk.moveToFirst();
         return uk;
     }
@@ -81,15 +81,15 @@ public class BabyTrackerStore {
      * Retrieves a setting from ayarlar (_id=1). Returns phrases from xml(strings) if necessary.
      */
     public String getSetting(String column) {
-        Cursor uk = d.rawQuery("SELECT * FROM ayarlar where _id=1", null);
+        Cursor uk = database.rawQuery("SELECT * FROM ayarlar where _id=1", null);
         uk.moveToFirst();
         String sonuc = uk.getString(uk.getColumnIndex(column));
         uk.close();
 
-        if (String.valueOf(column).equals("bebe_isim") && sonuc.length() == 0) {
-            sonuc = c.getResources().getString(R.string.mybaby);
+        if (column.equals("bebe_isim") && sonuc.length() == 0) {
+            sonuc = context.getResources().getString(R.string.mybaby);
         } else if (column.equals("anne_isim") && sonuc.length() == 0) {
-            sonuc = c.getResources().getString(R.string.mymom);
+            sonuc = context.getResources().getString(R.string.mymom);
         }
         return sonuc;
     }
@@ -110,7 +110,7 @@ public class BabyTrackerStore {
         deger.put("alan2", field2);
         deger.put("alan3", field3);
         // Passing no where clause updates every row of ayarlar, not only _id=1.
-        d.update("ayarlar", deger, null, null);
+        database.update("ayarlar", deger, null, null);
     }
 
     /**
@@ -120,7 +120,7 @@ public class BabyTrackerStore {
         ensureDatabase();
         ContentValues deger = new ContentValues();
         deger.put(name, value);
-        d.update("ayarlar", deger, null, null);
+        database.update("ayarlar", deger, null, null);
     }
 
     /**
@@ -129,18 +129,18 @@ public class BabyTrackerStore {
     public void enableFlag(String name) {
         ContentValues deger = new ContentValues();
         deger.put(name, "1");
-        d.update("ayarlar", deger, "_id=1", null);
+        database.update("ayarlar", deger, "_id=1", null);
     }
 
     /**
      * Checks for introductory and hints:0,1.
      */
-    public Cursor queryHint(int x) {
+    public Cursor queryHint(int hint) {
         Cursor uk;
-        if (x == 0) {
-            uk = d.rawQuery("SELECT * FROM ayarlar where _id=1 and tanitim=1", null);
+        if (hint == 0) {
+            uk = database.rawQuery("SELECT * FROM ayarlar where _id=1 and tanitim=1", null);
         } else {
-            uk = d.rawQuery("SELECT * FROM ayarlar where _id=1 and ipucu=0", null);
+            uk = database.rawQuery("SELECT * FROM ayarlar where _id=1 and ipucu=0", null);
         }
         return uk;
     }
@@ -149,8 +149,7 @@ public class BabyTrackerStore {
      * Copies the profile settings into the default shared preferences.
      */
     public void saveToPreferences(Context context) {
-        Context ctx = context;
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(ctx.getApplicationContext());
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 
         SharedPreferences.Editor prefEdit = pref.edit();
         prefEdit.putBoolean("bilgilerkayitli", true);
@@ -168,30 +167,29 @@ public class BabyTrackerStore {
     // Getting the comma separated ids of the favorite articles
     public String getFavoriteIds() {
         String sorgu = "SELECT * FROM favoriler where dil='" + Dil + "'";
-        Cursor tf = d.rawQuery(sorgu, null);
-        String ft = "";
-        while (tf.moveToNext()) {
+        Cursor cursor = database.rawQuery(sorgu, null);
+        String ids = "";
+        while (cursor.moveToNext()) {
             // Column index 1 is assumed to be yazi_id.
-            ft = ft + tf.getString(1) + ",";
+            ids = ids + cursor.getString(1) + ",";
         }
-        tf.close();
-        if (ft.isEmpty()) {
-            return ft;
+        cursor.close();
+        if (ids.isEmpty()) {
+            return ids;
         }
-        return ft.substring(0, ft.length() - 1);
+        return ids.substring(0, ids.length() - 1);
     }
 
     public Cursor queryFavorite(String id) {
         String sorgu = "SELECT * FROM favoriler where yazi_id=? and dil='" + Dil + "'";
-        Cursor uk = d.rawQuery(sorgu, new String[]{id});
-        return uk;
+        return database.rawQuery(sorgu, new String[]{id});
     }
 
     // If tour-bag record exists, True. Or False.
     public boolean isBagFavorite(String id) {
         // Matches bag entries in any language, since dil is not checked.
         String sorgu = "SELECT * FROM favoriler where yazi_id=? and tur='canta'";
-        Cursor uk = d.rawQuery(sorgu, new String[]{id});
+        Cursor uk = database.rawQuery(sorgu, new String[]{id});
         if (uk.moveToFirst()) {
             uk.close();
             return true;
@@ -209,15 +207,15 @@ public class BabyTrackerStore {
         ContentValues deger = new ContentValues();
         if (type == 0) //delete
         {
-            d.delete("favoriler", "yazi_id=?", new String[]{id});
+            database.delete("favoriler", "yazi_id=?", new String[]{id});
         } else if (type == 3) {
             deger.put("yazi_id", id);
             deger.put("tur", "canta");
-            d.insert("favoriler", null, deger);
+            database.insert("favoriler", null, deger);
         } else {
             deger.put("yazi_id", id);
             deger.put("dil", Dil);
-            d.insert("favoriler", null, deger);
+            database.insert("favoriler", null, deger);
         }
     }
 
@@ -240,7 +238,7 @@ public class BabyTrackerStore {
     }
 
     public String getFirstWeightField(String field) {
-        Cursor ilk = d.rawQuery("SELECT * FROM kilo where _id>1 order by gecengun asc", null);
+        Cursor ilk = database.rawQuery("SELECT * FROM kilo where _id>1 order by gecengun asc", null);
         // The first moveToFirst is redundant; the second decides whether any row exists. With
         // none, "0" is returned.
         ilk.moveToFirst();
@@ -252,7 +250,7 @@ public class BabyTrackerStore {
 
     public void deleteRow(String id, String table) {
         String sorgu = "Delete FROM " + table + " WHERE _id=?";
-        d.execSQL(sorgu, new Object[]{id});
+        database.execSQL(sorgu, new Object[]{id});
     }
 
     public void insertWeight(String tarih, String kilo, String gram, String fark, String hafta, String sadekilo, int gecengun) {
@@ -265,11 +263,11 @@ public class BabyTrackerStore {
         deger.put("hafta", hafta);
         deger.put("sadekilo", sadekilo);
         deger.put("gecengun", gecengun);
-        d.insert("kilo", null, deger);
+        database.insert("kilo", null, deger);
     }
 
     public void ensureDatabase() {
-        d = dbHelper.getWritableDatabase();
+        database = dbHelper.getWritableDatabase();
     }
 
     public void scheduleAlarm(Context context) {
@@ -283,8 +281,7 @@ public class BabyTrackerStore {
         int dusen = 7 - (period.getDays() % 7);
 
 
-        String str = getLastPeriodDate();
-        String[] parts = str.split(Pattern.quote("."));
+        String[] parts = getLastPeriodDate().split(Pattern.quote("."));
         int gun = Integer.parseInt(parts[0]);
         int ay = Integer.parseInt(parts[1]);
         int yil = Integer.parseInt(parts[2]);
@@ -333,14 +330,13 @@ public class BabyTrackerStore {
     public String getLatestWeightField(String field) {
         // Unlike getFirstWeightField, this includes row _id=1, and it fails when the table is
         // empty.
-        Cursor cursor = d.rawQuery("SELECT * FROM kilo order by gecengun desc,_id desc", null);
+        Cursor cursor = database.rawQuery("SELECT * FROM kilo order by gecengun desc,_id desc", null);
         cursor.moveToFirst();
-        String result = cursor.getString(cursor.getColumnIndex(field));
-        return result;
+        return cursor.getString(cursor.getColumnIndex(field));
     }
 
     public String getLastPeriodDate() {
-        Cursor cursor = d.rawQuery("SELECT son_adet_tarih FROM ayarlar WHERE _id =1", null);
+        Cursor cursor = database.rawQuery("SELECT son_adet_tarih FROM ayarlar WHERE _id =1", null);
         cursor.moveToFirst();
         String result = cursor.getString((cursor.getColumnIndex("son_adet_tarih")));
         cursor.close();
@@ -355,7 +351,7 @@ public class BabyTrackerStore {
         deger.put("kucuk", kucuk);
         deger.put("hafta", hafta);
         deger.put("gecengun", gecengun);
-        d.insert("tansiyon", null, deger);
+        database.insert("tansiyon", null, deger);
     }
 
     public void insertKick(String tekme, String sure, String hafta, String gun, String tarih, String saat) {
@@ -367,7 +363,7 @@ public class BabyTrackerStore {
         deger.put("gun", gun);
         deger.put("tarih", tarih);
         deger.put("saat", saat);
-        d.insert("tekme", null, deger);
+        database.insert("tekme", null, deger);
     }
 
 }

@@ -66,11 +66,11 @@ public class PregnancyFragment extends Fragment {
 
     private RelativeLayout weightButton;
 
-    private RelativeLayout singleTrackButton;
+    private RelativeLayout kickTrackButton;
 
     private RelativeLayout bloodPressureButton;
 
-    String monthTip;
+    String videoId;
 
     private FrameLayout progressContainer;
 
@@ -108,7 +108,7 @@ public class PregnancyFragment extends Fragment {
     private TextView bodyTitleText;
     private TextView sizeTitleText;
     private TextView monthText;
-    private TextView ageNumberText;
+    private TextView weekNumberText;
     private TextView stageTitleText;
     private TextView dueDateTitleText;
     private TextView dayCountText;
@@ -159,32 +159,32 @@ public class PregnancyFragment extends Fragment {
 
         final DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy");
 
-        final DateTime dogum = DateTime.now();
+        final DateTime now = DateTime.now();
 
         // The stored last-period date must be in dd.MM.yyyy form or parseDateTime throws and the
         // view is never built.
-        final DateTime bugun = formatter.parseDateTime(prefs.getLastPeriodDate());
+        final DateTime lastPeriod = formatter.parseDateTime(prefs.getLastPeriodDate());
         // Counts start from the last period up to now. Month is one-based: 45 days in gives
         // monthsBetween 1, shown as month 2. Weeks and days are whole, rounded down.
-        final int ay= Months.monthsBetween(bugun,dogum).getMonths()+1;
-        final int hafta = Weeks.weeksBetween(bugun,dogum).getWeeks();
-        final int gun = Days.daysBetween(bugun,dogum).getDays();
+        final int ay= Months.monthsBetween(lastPeriod,now).getMonths()+1;
+        final int hafta = Weeks.weeksBetween(lastPeriod,now).getWeeks();
+        final int gun = Days.daysBetween(lastPeriod,now).getDays();
 
 
 
-        typeWriter = (TypeWriter) this.rootView.findViewById(R.id.tv_type);
+        typeWriter = this.rootView.findViewById(R.id.tv_type);
         typeWriter.setText("");
         // Each character of the greeting appears 80 ms after the one before.
         typeWriter.setCharacterDelay(80);
         // Days left assume a 280-day term; past day 280 the figure goes negative.
         String imdi = String.valueOf(280 - gun);
-        String a1 = prefs.getSetting("anne_isim").toString();
-        String a2 = prefs.getSetting("bebe_isim");
-        String mesajimiz = this.getString(R.string.merhaba, a1, imdi, a2);
+        String motherName = prefs.getSetting("anne_isim");
+        String babyName = prefs.getSetting("bebe_isim");
+        String mesajimiz = this.getString(R.string.merhaba, motherName, imdi, babyName);
         // Past day 285, or once alan1 has been set to "1", the birth section is shown and the
         // alarm cancelled. Saving alan1 makes this stick on every later open even if the date
         // changes.
-        if(gun>285||prefs.getSetting("alan1").toString().equals("1")) {
+        if(gun>285||prefs.getSetting("alan1").equals("1")) {
             prefs.saveSetting("alan1", "1");
             prefs.saveSetting("alan2", "3");
             ((LinearLayout)rootView.findViewById(R.id.dogumlayout)).setVisibility(View.VISIBLE);
@@ -193,25 +193,25 @@ public class PregnancyFragment extends Fragment {
         typeWriter.animateText(mesajimiz);
 
 
-        heightText = (TextView) rootView.findViewById(R.id.tv_cm_detail);
+        heightText = rootView.findViewById(R.id.tv_cm_detail);
         heightText.setText(database.getVerilerValue(String.valueOf(hafta), "boyu")+" cm");
-        weightText = (TextView) rootView.findViewById(R.id.tv_kg_detail);
+        weightText = rootView.findViewById(R.id.tv_kg_detail);
         weightText.setText(database.getVerilerValue(String.valueOf(hafta), "agirlik")+" gr");
-        trimesterTitleText = (TextView) rootView.findViewById(R.id.tv_trimester_title);
+        trimesterTitleText = rootView.findViewById(R.id.tv_trimester_title);
         trimesterTitleText.setTypeface(font);
-        motherTitleText = (TextView) rootView.findViewById(R.id.tv_mom);
+        motherTitleText = rootView.findViewById(R.id.tv_mom);
         motherTitleText.setTypeface(font);
-        stageTitleText = (TextView) rootView.findViewById(R.id.tv_week_title);
+        stageTitleText = rootView.findViewById(R.id.tv_week_title);
         stageTitleText.setTypeface(font);
-        dueDateTitleText = (TextView) rootView.findViewById(R.id.tv_due_date_title);
+        dueDateTitleText = rootView.findViewById(R.id.tv_due_date_title);
         dueDateTitleText.setTypeface(font);
-        nameTitleText = (TextView) rootView.findViewById(R.id.tv_name_title);
+        nameTitleText = rootView.findViewById(R.id.tv_name_title);
         nameTitleText.setTypeface(font);
-        bodyTitleText = (TextView) rootView.findViewById(R.id.tv_size_title);
+        bodyTitleText = rootView.findViewById(R.id.tv_size_title);
         bodyTitleText.setTypeface(font);
-        sizeTitleText = (TextView) rootView.findViewById(R.id.showSizeTitle);
+        sizeTitleText = rootView.findViewById(R.id.showSizeTitle);
         sizeTitleText.setTypeface(font);
-        trimesterText = (TextView) rootView.findViewById(R.id.tv_trimester_number);
+        trimesterText = rootView.findViewById(R.id.tv_trimester_number);
         // Weeks 0 to 13 are trimester 1, 14 to 26 trimester 2, 27 and above trimester 3.
         if (hafta < 14)
             trimesterText.setText("1");
@@ -221,37 +221,37 @@ public class PregnancyFragment extends Fragment {
             trimesterText.setText("3");
 
 
-        dayCountText = (TextView) rootView.findViewById(R.id.tv_week_detail);
+        dayCountText = rootView.findViewById(R.id.tv_week_detail);
         // Day count with an ordinal suffix from the database helper, e.g. 45 plus its suffix.
         dayCountText.setText(String.valueOf(gun)+database.getOrdinalSuffix(String.valueOf(gun)));
         dayCountText.setTypeface(font);
-        weekLabelText = (TextView) rootView.findViewById(R.id.tv_week_short_title);
+        weekLabelText = rootView.findViewById(R.id.tv_week_short_title);
         weekLabelText.setTypeface(font);
-        ageNumberText = (TextView) rootView.findViewById(R.id.tv_week_number);
-        ageNumberText.setText(String.valueOf(hafta));
-        ageText = (TextView) rootView.findViewById(R.id.tv_week);
+        weekNumberText = rootView.findViewById(R.id.tv_week_number);
+        weekNumberText.setText(String.valueOf(hafta));
+        ageText = rootView.findViewById(R.id.tv_week);
         ageText.setText(getString(R.string.haftaDegistir, String.valueOf(hafta)+database.getOrdinalSuffix(String.valueOf(hafta))));
         ageText.setTypeface(font);
-        monthText = (TextView) rootView.findViewById(R.id.tv_month_text);
+        monthText = rootView.findViewById(R.id.tv_month_text);
         monthText.setText(getString(R.string.gebeliknumarisiniayagore,String.valueOf(ay)+database.getOrdinalSuffix(String.valueOf(ay))));
         monthText.setTypeface(font);
 
-        ageDetailText = (TextView) rootView.findViewById(R.id.showWeek);
+        ageDetailText = rootView.findViewById(R.id.showWeek);
         ageDetailText.setText(getString(R.string.haftaVer, String.valueOf(hafta)+database.getOrdinalSuffix(String.valueOf(hafta))));
         ageDetailText.setTypeface(font);
-        weekdayText = (TextView) rootView.findViewById(R.id.tv_number_day);
+        weekdayText = rootView.findViewById(R.id.tv_number_day);
         // Day within the current week, 0 to 6; day 45 shows 3.
         weekdayText.setText(String.valueOf(gun % 7));
-        dueDayText = (TextView) rootView.findViewById(R.id.tv_due_day);
+        dueDayText = rootView.findViewById(R.id.tv_due_day);
         dueDayText.setText(database.formatDate(prefs.getLastPeriodDate()));
-        dueDayDetailText = (TextView) rootView.findViewById(R.id.tv_due_day_detail);
-        dueDayDetailText.setText(database.getMonthNameForDate(database.formatDate(prefs.getLastPeriodDate())));
-        fruitNameText = (TextView) rootView.findViewById(R.id.tv_fruit);
+        dueDayDetailText = rootView.findViewById(R.id.tv_due_day_detail);
+        dueDayDetailText.setText(database.getZodiacSignForDate(database.formatDate(prefs.getLastPeriodDate())));
+        fruitNameText = rootView.findViewById(R.id.tv_fruit);
         fruitNameText.setText(database.getBabyWeekField(String.valueOf(hafta), "mey_ismi"));
-        babyNameText = (TextView) rootView.findViewById(R.id.babyWeek);
+        babyNameText = rootView.findViewById(R.id.babyWeek);
         babyNameText.setText(this.getString(R.string.bebeLiMesajı, String.valueOf(prefs.getSetting("bebe_isim"))));
         babyNameText.setTypeface(font);
-        sizeText = (TextView) rootView.findViewById(R.id.showWeekData);
+        sizeText = rootView.findViewById(R.id.showWeekData);
         sizeText.setText(database.getArticleByExactTitle(String.valueOf(hafta), "5"));
 
 
@@ -260,7 +260,7 @@ public class PregnancyFragment extends Fragment {
 
 
         //BUTONLAR//////////////////////////////////////////////////////////////////////////
-        weightButton = (RelativeLayout) rootView.findViewById(R.id.kilotakip);
+        weightButton = rootView.findViewById(R.id.kilotakip);
         weightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -269,8 +269,8 @@ public class PregnancyFragment extends Fragment {
             }
         });
 
-        singleTrackButton = (RelativeLayout) rootView.findViewById(R.id.tekmetakip);
-        singleTrackButton.setOnClickListener(new View.OnClickListener() {
+        kickTrackButton = rootView.findViewById(R.id.tekmetakip);
+        kickTrackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), tekmetakip.class);
@@ -278,7 +278,7 @@ public class PregnancyFragment extends Fragment {
             }
         });
 
-        bloodPressureButton = (RelativeLayout) rootView.findViewById(R.id.tansiyontakip);
+        bloodPressureButton = rootView.findViewById(R.id.tansiyontakip);
         bloodPressureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -288,18 +288,18 @@ public class PregnancyFragment extends Fragment {
         });
 
 
-        appLinkLayout = (RelativeLayout) rootView.findViewById(R.id.ohm);
+        appLinkLayout = rootView.findViewById(R.id.ohm);
         // Language picks both the site link and the feed URL. Every branch shows the link row, so
         // the fields' initial values are overwritten here before the status check reads feedUrl.
-        if (Locale.getDefault().getLanguage().toString().equals("tr")) {
+        if (Locale.getDefault().getLanguage().equals("tr")) {
             appLinkLayout.setVisibility(View.VISIBLE);
             homeUrl="http://qa-tr.example/?ref=appuser";
             feedUrl = "https://qa-tr.example/feed/qa.rss";
-        } else if (Locale.getDefault().getLanguage().toString().equals("en")) {
+        } else if (Locale.getDefault().getLanguage().equals("en")) {
             appLinkLayout.setVisibility(View.VISIBLE);
             homeUrl="http://qa-en.example/?ref=hafta-home";
             feedUrl = "https://qa-en.example/feed/activity.rss";
-        } else if (Locale.getDefault().getLanguage().toString().equals("de")) {
+        } else if (Locale.getDefault().getLanguage().equals("de")) {
             appLinkLayout.setVisibility(View.VISIBLE);
             homeUrl="http://qa-de.example/?ref=hafta-home";
             feedUrl = "https://qa-de.example/feed/activity.rss";
@@ -316,7 +316,7 @@ public class PregnancyFragment extends Fragment {
         });
 
         //RESİMLER////////////////////////////////////////////////////////////////////
-        babyImage = (ImageView) rootView.findViewById(R.id.showWeekPhoto);
+        babyImage = rootView.findViewById(R.id.showWeekPhoto);
         // getIdentifier returns 0 when no drawable of that name exists, and that 0 is passed on to
         // the decoder as is.
         int resID1 = getResources().getIdentifier(database.getBabyWeekField(String.valueOf(hafta), "resim_adi"), "drawable", getActivity().getPackageName());
@@ -328,25 +328,25 @@ public class PregnancyFragment extends Fragment {
 
         // The month photo is picked by week number, e.g. zz_aa12 for week 12.
         int resID2 = getResources().getIdentifier("zz_aa" + hafta, "drawable", getActivity().getPackageName());
-        ImageView month = (ImageView) rootView.findViewById(R.id.showMonthPhoto);
+        ImageView month = rootView.findViewById(R.id.showMonthPhoto);
         month.setImageBitmap(
                 DAO.decodeSampledBitmapFromResource(getResources(), resID2, 700, 700));
 
         //PROGRESSBARIMIZ///////////////////////////////////////////
-        progressContainer= (FrameLayout)rootView.findViewById(R.id.progressContainer);
-        final RoundCornerProgressBar progress1 = (RoundCornerProgressBar)rootView.findViewById(R.id.progress_1);
+        progressContainer= rootView.findViewById(R.id.progressContainer);
+        final RoundCornerProgressBar progress1 = rootView.findViewById(R.id.progress_1);
         // The bar spans the 280-day term. The secondary bar runs five days ahead of the current
         // day.
         progress1.setMax(280);
         progress1.setProgress(gun);
 
         progress1.setSecondaryProgress(gun+5);
-        TextView yüzde=(TextView)rootView.findViewById(R.id.yüzde);
+        TextView yüzde=rootView.findViewById(R.id.yüzde);
 
         // Integer division floors the percentage: day 45 gives 4500 / 280 = 16, shown as "%16".
         yüzde.setText("%" + (gun * 100) / 280);
 
-        weekCard=(RelativeLayout)rootView.findViewById(R.id.weekLinearLayout);
+        weekCard=rootView.findViewById(R.id.weekLinearLayout);
         weekCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -358,7 +358,7 @@ public class PregnancyFragment extends Fragment {
                 startActivity(i);
             }
         });
-        LinearLayout gunlayout=(LinearLayout)rootView.findViewById(R.id.gunlayout);
+        LinearLayout gunlayout=rootView.findViewById(R.id.gunlayout);
         gunlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -368,7 +368,7 @@ public class PregnancyFragment extends Fragment {
                 startActivity(i);
             }
         });
-        weightCard=(LinearLayout)rootView.findViewById(R.id.weightLinearLayout);
+        weightCard=rootView.findViewById(R.id.weightLinearLayout);
         weightCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -381,7 +381,7 @@ public class PregnancyFragment extends Fragment {
 
 
 
-        monthCard=(LinearLayout)rootView.findViewById(R.id.showMonthLinearLayout);
+        monthCard=rootView.findViewById(R.id.showMonthLinearLayout);
         monthCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -393,7 +393,7 @@ public class PregnancyFragment extends Fragment {
         });
 
 
-        symptomCard=(LinearLayout)rootView.findViewById(R.id.symptomLinearLayout);
+        symptomCard=rootView.findViewById(R.id.symptomLinearLayout);
 
         symptomCard.setOnClickListener(new View.OnClickListener() {
 
@@ -406,7 +406,7 @@ public class PregnancyFragment extends Fragment {
 
             }
         });
-        tipsCard=(LinearLayout)rootView.findViewById(R.id.tipsLinearLayout);
+        tipsCard=rootView.findViewById(R.id.tipsLinearLayout);
 
         tipsCard.setOnClickListener(new View.OnClickListener() {
 
@@ -419,7 +419,7 @@ public class PregnancyFragment extends Fragment {
 
             }
         });
-        ImageView showWeekPhoto=(ImageView)rootView.findViewById(R.id.showWeekPhoto);
+        ImageView showWeekPhoto=rootView.findViewById(R.id.showWeekPhoto);
         showWeekPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -431,7 +431,7 @@ public class PregnancyFragment extends Fragment {
             }
         });
 
-        sizeCard=(RelativeLayout)rootView.findViewById(R.id.sizeLinearLayout);
+        sizeCard=rootView.findViewById(R.id.sizeLinearLayout);
 
         sizeCard.setOnClickListener(new View.OnClickListener() {
 
@@ -447,9 +447,9 @@ public class PregnancyFragment extends Fragment {
 
 
 
-        // monthTip is stored but not used in this view setup.
-        monthTip = database.getYoutubeVideoId(hafta);
-        RelativeLayout video = (RelativeLayout) rootView.findViewById(R.id.videolayout);
+        // videoId is stored but not used in this view setup.
+        videoId = database.getYoutubeVideoId(hafta);
+        RelativeLayout video = rootView.findViewById(R.id.videolayout);
 
         video.setOnClickListener(new View.OnClickListener() {
 
@@ -464,11 +464,11 @@ public class PregnancyFragment extends Fragment {
 
 
 ///////Market resimi
-        ImageView market = (ImageView) rootView.findViewById(R.id.marketresmi);
+        ImageView market = rootView.findViewById(R.id.marketresmi);
         // Turkish gets the localized store listing. The "tr" test in the next branch can never
         // match because this branch takes it first, so that branch acts on "de" alone and sets an
         // image with no click handler.
-        if (Locale.getDefault().getLanguage().toString().equals("tr")) {
+        if (Locale.getDefault().getLanguage().equals("tr")) {
             market.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -478,7 +478,7 @@ public class PregnancyFragment extends Fragment {
                 }
             });
 
-        }else if(Locale.getDefault().getLanguage().toString().equals("de")||Locale.getDefault().getLanguage().toString().equals("tr")){
+        }else if(Locale.getDefault().getLanguage().equals("de")||Locale.getDefault().getLanguage().equals("tr")){
             market.setImageResource(R.drawable.msmspregnancy);
 
         }
@@ -495,12 +495,12 @@ public class PregnancyFragment extends Fragment {
         }
         ////RSS FEED////////////////////////////////////////////////////////////////////////////////
 
-        feedProgress = (ProgressBar) rootView.findViewById(R.id.progress);
-        feedList = (RecyclerView) rootView.findViewById(R.id.listView);
+        feedProgress = rootView.findViewById(R.id.progress);
+        feedList = rootView.findViewById(R.id.listView);
         final Context activityContext = getActivity();
 
 
-          final TableRow rssLink = (TableRow) rootView.findViewById(R.id.rsslayout);
+          final TableRow rssLink = rootView.findViewById(R.id.rsslayout);
         // With no active network the RSS row is hidden at once and no request is made.
         if (isNetworkConnected()) {
             // Only a reachable feed URL leads on to FeedLoadTask; the status check runs first so

@@ -115,15 +115,15 @@ public class RecordFormFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.record_form_fragment, container, false);
 
         //set elements
-        lastPeriodRadio = (RadioButton) rootView.findViewById(R.id.option1);
-        birthDateRadio = (RadioButton) rootView.findViewById(R.id.option2);
-        unknownDateRadio = (RadioButton) rootView.findViewById(R.id.optionunknowndate);
-        saveButton = (BootstrapButton) rootView.findViewById(R.id.save_btn);
+        lastPeriodRadio = rootView.findViewById(R.id.option1);
+        birthDateRadio = rootView.findViewById(R.id.option2);
+        unknownDateRadio = rootView.findViewById(R.id.optionunknowndate);
+        saveButton = rootView.findViewById(R.id.save_btn);
 
-        motherNameField = (MaterialEditText) rootView.findViewById(R.id.email_field);
-        babyNameField = (MaterialEditText) rootView.findViewById(R.id.baby_name_field);
-        secondDateField = (MaterialEditText) rootView.findViewById(R.id.pregnancy_field);
-        lastPeriodDateField = (MaterialEditText) rootView.findViewById(R.id.last_period_field);
+        motherNameField = rootView.findViewById(R.id.email_field);
+        babyNameField = rootView.findViewById(R.id.baby_name_field);
+        secondDateField = rootView.findViewById(R.id.pregnancy_field);
+        lastPeriodDateField = rootView.findViewById(R.id.last_period_field);
 
         englishFlag = rootView.findViewById(R.id.eng_flag);
         turkishFlag = rootView.findViewById(R.id.tr_flag);
@@ -162,16 +162,16 @@ public class RecordFormFragment extends Fragment {
 
                 // Both dates are filled in even though both fields are hidden, so save still has
                 // parseable dates: a birth date of today and a last period 281 days back.
-                LocalDate todayN = LocalDate.now().plusDays(0);
-                LocalDate oneMonthAgo = LocalDate.now().plusDays(-281);
+                LocalDate today = LocalDate.now().plusDays(0);
+                LocalDate lastPeriod = LocalDate.now().plusDays(-281);
 
                 choiceType =3;
                 choiceSubtype=1;
                 secondDateField.setVisibility(View.GONE);
-                secondDateField.setText(todayN.toString("dd.MM.yyyy"));
+                secondDateField.setText(today.toString("dd.MM.yyyy"));
 
                 lastPeriodDateField.setVisibility(View.GONE);
-                lastPeriodDateField.setText(oneMonthAgo.toString("dd.MM.yyyy"));
+                lastPeriodDateField.setText(lastPeriod.toString("dd.MM.yyyy"));
             }
         });
 
@@ -245,11 +245,11 @@ public class RecordFormFragment extends Fragment {
 
                     // A last period can be picked from 285 days ago up to now; the extra second on
                     // the max keeps today selectable.
-                    Calendar prioritycal = Calendar.getInstance();
+                    Calendar minDate = Calendar.getInstance();
 
-                    prioritycal.add(Calendar.DATE, -285);
+                    minDate.add(Calendar.DATE, -285);
 
-                    dialog.getDatePicker().setMinDate(prioritycal.getTimeInMillis());
+                    dialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
                     dialog.getDatePicker().setMaxDate(System.currentTimeMillis() + 1000);
                     dialog.show();
                 }
@@ -320,10 +320,10 @@ public class RecordFormFragment extends Fragment {
 
                     // A birth date can be picked from now up to 285 days ahead; the minimum is a
                     // second in the past so today stays selectable.
-                    Calendar prioritycal = Calendar.getInstance();
-                    prioritycal.add(Calendar.DATE, 285);
+                    Calendar maxDate = Calendar.getInstance();
+                    maxDate.add(Calendar.DATE, 285);
 
-                    dialog.getDatePicker().setMaxDate(prioritycal.getTimeInMillis());
+                    dialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
                     dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
                     dialog.show();
                 }
@@ -406,11 +406,11 @@ public class RecordFormFragment extends Fragment {
                                 // Reads the stored last period date back as dd.MM.yyyy; a stored
                                 // value without three dot-separated numbers throws into the catch
                                 // below.
-                                String[] c = helper.getLastPeriodDate().split(Pattern.quote("."));
+                                String[] dateParts = helper.getLastPeriodDate().split(Pattern.quote("."));
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTimeInMillis(System.currentTimeMillis());
 
-                                calendar.set(Integer.parseInt(c[2]), Integer.parseInt(c[1]), Integer.parseInt(c[0]), 9, 30, 00);
+                                calendar.set(Integer.parseInt(dateParts[2]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[0]), 9, 30, 00);
 
                                 // The unknown-date mode turns reminders off; the other modes
                                 // schedule them again after each save.

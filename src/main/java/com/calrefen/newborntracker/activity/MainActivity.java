@@ -94,10 +94,10 @@ public class MainActivity extends AppCompatActivity {
     AdView mAdView1;
     private AdView mAdView;
     private FirebaseAnalytics mFirebaseAnalytics;
-    private AdManagerAdView adManagerBannerClose;
+    private AdManagerAdView adManagerBannerView;
     SharedPreferences prefs;
     private BannerAdView yandexBannerAdView;
-    private FrameLayout adContainerFrame;
+    private FrameLayout adContainer;
     private InterstitialAdManager interstitialAdManager;
     private AdManagerInterstitialAd mAdManagerInterstitialAd;
     private boolean dogustur = true;
@@ -154,9 +154,9 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        // Despite its name, this holds the density, pixels per dp, not a width. For example, a
-        // 1080 px wide container at density 2.625 gives an ad width of 411 dp.
-        float widthPixels = outMetrics.density;
+        // Pixels per dp. For example, a 1080 px wide container at density 2.625 gives an ad
+        // width of 411 dp.
+        float density = outMetrics.density;
 
         int adWidthPixels = adViewContainer.getWidth();
 
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // The integer cast truncates the dp width. The adaptive size API expects the width in dp.
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
@@ -209,8 +209,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void displayView() {
 
-        hidenavigation();
-        hideActionBar();
+        checkCurrentMenuItem();
+        updateActionBarTitle();
 
 
         // If a fragment already carries the current fragId tag, only the drawer is closed. Every
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
         invalidateOptionsMenu();
     }
 
-    private void hidenavigation() {
+    private void checkCurrentMenuItem() {
         Menu menu = mNavigationView.getMenu();
         // position1 indexes the drawer menu directly, so it must stay below that menu's item
         // count. The same value also indexes headerTitles.
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
         menuItem.setChecked(true);
     }
 
-    private void hideActionBar() {
+    private void updateActionBarTitle() {
         // headerTitles comes from R.array.navigation_headers and must have an entry for every
         // position1 value that can occur, 0 through 4 in getFragment.
         getSupportActionBar().setTitle(headerTitles[position1]);
@@ -280,10 +280,10 @@ public class MainActivity extends AppCompatActivity {
                                 mDrawerLayout.closeDrawers();
                                 return true;
                             case R.id.menu_growth:
-                                Intent tedaviozoy = new Intent(MainActivity.this, OrtakFragmentActivity.class);
-                                tedaviozoy.putExtra("tur", "7");
-                                tedaviozoy.putExtra("kacinci", "1");
-                                startActivity(tedaviozoy);
+                                Intent booksIntent = new Intent(MainActivity.this, OrtakFragmentActivity.class);
+                                booksIntent.putExtra("tur", "7");
+                                booksIntent.putExtra("kacinci", "1");
+                                startActivity(booksIntent);
                                 mDrawerLayout.closeDrawers();
                                 return true;
                             case R.id.menu_aid:
@@ -324,17 +324,17 @@ public class MainActivity extends AppCompatActivity {
                                 mBottomBar.selectTabAtPosition(1);
                                 break;
                             case R.id.menu_stool:
-                                Intent dryen = new Intent(MainActivity.this, OrtakFragmentActivity.class);
-                                dryen.putExtra("tur", "2");
-                                dryen.putExtra("kacinci", "1");
-                                startActivity(dryen);
+                                Intent weeksIntent = new Intent(MainActivity.this, OrtakFragmentActivity.class);
+                                weeksIntent.putExtra("tur", "2");
+                                weeksIntent.putExtra("kacinci", "1");
+                                startActivity(weeksIntent);
                                 mDrawerLayout.closeDrawers();
                                 return true;
                             case R.id.menu_weight:
-                                Intent tamlama = new Intent(MainActivity.this, OrtakFragmentActivity.class);
-                                tamlama.putExtra("tur", "1");
-                                tamlama.putExtra("kacinci", "1");
-                                startActivity(tamlama);
+                                Intent daysIntent = new Intent(MainActivity.this, OrtakFragmentActivity.class);
+                                daysIntent.putExtra("tur", "1");
+                                daysIntent.putExtra("kacinci", "1");
+                                startActivity(daysIntent);
                                 mDrawerLayout.closeDrawers();
                                 return true;
                             case R.id.menu_sleep:
@@ -406,10 +406,10 @@ public class MainActivity extends AppCompatActivity {
 
         adContainerFrame.removeAllViews();
         Log.d("reklam", "adManagerBannerClose kapat\u00c4\u00b1ld\u00c4\u00b1");
-        adManagerBannerClose = findViewById(R.id.adManagerAdViewBanner);
-        adManagerBannerClose.setVisibility(View.GONE);
-        adManagerBannerClose.removeAllViews();
-        adManagerBannerClose.destroy();
+        adManagerBannerView = findViewById(R.id.adManagerAdViewBanner);
+        adManagerBannerView.setVisibility(View.GONE);
+        adManagerBannerView.removeAllViews();
+        adManagerBannerView.destroy();
 
 
     }
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity {
         // This reads the field assigned from R.id.adContainer in onCreate. Other methods use
         // R.id.adContainerFrame. If the field is null, no Yandex banner is tried and the fallback
         // chain ends here.
-        FrameLayout adContainerView = adContainerFrame;
+        FrameLayout adContainerView = adContainer;
 
         if (adContainerView != null) {
             // The width is needed before the ad size can be computed, so the work waits for a
@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void otomatik_gecis_reklam_yukle_yandex() {
+    public void otomatik_gecis_reklam_yukle_admob() {
         Log.d("reklam ", "otomatik yuklenen gecis reklami");
         try {
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -759,7 +759,7 @@ public class MainActivity extends AppCompatActivity {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(MainActivity.this);
             } else {
-                otomatik_gecis_reklam_yukle_yandex();
+                otomatik_gecis_reklam_yukle_admob();
             }
         } catch (Exception e) {
 
@@ -815,7 +815,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             // If the Yandex show fails, the AdMob load-and-show path runs as a fallback and a
             // toast reports the message.
-            otomatik_gecis_reklam_yukle_yandex();
+            otomatik_gecis_reklam_yukle_admob();
             Log.d("reklam", "Reklam g\u00c3\u00b6sterme ba\u00c5\u0178ar\u00c4\u00b1s\u00c4\u00b1z: " + result.getMessage());
             Toast.makeText(this, "Reklam g\u00c3\u00b6sterilemedi: " + result.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -903,7 +903,7 @@ public class MainActivity extends AppCompatActivity {
         // the current default. It must run before setContentView so the layout inflates with the
         // new locale.
         if (sp.contains("dilayarlimi")) {
-            if (!Locale.getDefault().getLanguage().toString().equals(sp.getString("dil", ""))) {
+            if (!Locale.getDefault().getLanguage().equals(sp.getString("dil", ""))) {
                 String la = sp.getString("dil", "");
 
 
@@ -927,13 +927,13 @@ public class MainActivity extends AppCompatActivity {
         store.ensureDatabase();
 
         popup_rateapp();
-        mAdView = (AdView) findViewById(R.id.adView);
-        mAdView1 = (AdView) findViewById(R.id.adMobBanner);
+        mAdView = findViewById(R.id.adView);
+        mAdView1 = findViewById(R.id.adMobBanner);
 
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        adContainerFrame = findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
 
         StartupLoadTask startupbaslat = new StartupLoadTask(MainActivity.this);
         try {
@@ -945,7 +945,7 @@ public class MainActivity extends AppCompatActivity {
 
         Log.d("reklam", "sonrasi:");
 
-        prefs = getSharedPreferences("jsonAyarlari", 0);
+        prefs = getSharedPreferences("jsonAyarlari", MODE_PRIVATE);
 
         // When the remote setting hasn't been stored yet, both interstitial networks are preloaded
         // because the choice between them is unknown.
@@ -968,21 +968,21 @@ public class MainActivity extends AppCompatActivity {
 
         // The toolbar must be set before any displayView or getFragment call, because both use
         // toolbar and the action bar.
-        toolbar = (Toolbar) findViewById(R.id.toolbar_main);
+        toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
 
         setCustomView(toolbar);
 
         handler = new Handler();
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mNavigationView = (NavigationView) findViewById(R.id.navigation_view);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mNavigationView = findViewById(R.id.navigation_view);
         hView = mNavigationView.getHeaderView(0);
-        mHeaderText = (TextView) hView.findViewById(R.id.header_text);
-        mHeaderDate = (TextView) hView.findViewById(R.id.baby_day);
-        mNavWeek = (ImageView) hView.findViewById(R.id.nav_week);
-        mNavBaby = (ImageView) hView.findViewById(R.id.nav_baby);
+        mHeaderText = hView.findViewById(R.id.header_text);
+        mHeaderDate = hView.findViewById(R.id.baby_day);
+        mNavWeek = hView.findViewById(R.id.nav_week);
+        mNavBaby = hView.findViewById(R.id.nav_baby);
         headerTitles = getResources().getStringArray(R.array.navigation_headers);
-        mBottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        mBottomBar = findViewById(R.id.bottomBar);
 
         mBottomBar.setInActiveTabAlpha(0.5f);
 
@@ -1010,7 +1010,7 @@ public class MainActivity extends AppCompatActivity {
                 // position1 is set before the posted runnable runs, so getFragment reads the new
                 // index. The runnable is posted rather than run inline, so the fragment replace
                 // happens after the rest of this listener has finished.
-                position1 = Integer.parseInt(TabIndexMapper.toTabId(tabId, false));
+                position1 = Integer.parseInt(TabIndexMapper.toPosition(tabId, false));
                 // One shared tag for every tab means the tag alone can't tell which tab fragment
                 // is showing.
                 fragId = "deneme";

@@ -79,28 +79,28 @@ public class baslangic_ayar extends AppCompatActivity {
         settingsHelper = new BabyTrackerStore(this);
         settingsHelper.ensureDatabase();
 
-        headerText = (TextView) findViewById(R.id.txtBaslik);
+        headerText = findViewById(R.id.txtBaslik);
         headerText.setVisibility(View.VISIBLE);
 
-        cycleRadioA = (RadioButton) findViewById(R.id.radioA);
-        cycleRadioB = (RadioButton) findViewById(R.id.radioB);
+        cycleRadioA = findViewById(R.id.radioA);
+        cycleRadioB = findViewById(R.id.radioB);
 
-        lastPeriodRadio = (RadioButton) findViewById(R.id.radio1);
+        lastPeriodRadio = findViewById(R.id.radio1);
 
-        birthDateRadio = (RadioButton) findViewById(R.id.radio2);
+        birthDateRadio = findViewById(R.id.radio2);
 
-        unknownDateRadio = (RadioButton) findViewById(R.id.radio3);
+        unknownDateRadio = findViewById(R.id.radio3);
 
-        saveButton = (BootstrapButton) findViewById(R.id.btnKaydet);
+        saveButton = findViewById(R.id.btnKaydet);
         saveButton.setText(getString(R.string.btn_save));
 
-        motherName = (MaterialEditText) findViewById(R.id.etMotherName);
+        motherName = findViewById(R.id.etMotherName);
 
-        babyName = (MaterialEditText) findViewById(R.id.etBabyName);
+        babyName = findViewById(R.id.etBabyName);
 
-        birthDate = (MaterialEditText) findViewById(R.id.etBirthDate);
+        birthDate = findViewById(R.id.etBirthDate);
 
-        lastPeriodDate = (MaterialEditText) findViewById(R.id.etLastPeriod);
+        lastPeriodDate = findViewById(R.id.etLastPeriod);
         // Any exception while restoring, such as a setting that is not numeric in parseInt, is
         // dropped and leaves the defaults shown in the form.
         try {
@@ -128,35 +128,35 @@ public class baslangic_ayar extends AppCompatActivity {
         unknownDateRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LocalDate minimumDate = LocalDate.now().plusDays(0);
+                LocalDate dueDate = LocalDate.now().plusDays(0);
                 // "Unknown" stores today as the due date and a last period 281 days back, so the
                 // two saved fields are always filled. The fields are hidden, so the user cannot
                 // edit them.
-                LocalDate maximumDate = LocalDate.now().plusDays(-281);
+                LocalDate lastPeriod = LocalDate.now().plusDays(-281);
 
                 selectedOption = 3;
                 dateMode = 1;
 
                 birthDate.setVisibility(View.GONE);
-                birthDate.setText(minimumDate.toString("dd.MM.yyyy"));
+                birthDate.setText(dueDate.toString("dd.MM.yyyy"));
                 lastPeriodDate.setVisibility(View.GONE);
-                lastPeriodDate.setText(maximumDate.toString("dd.MM.yyyy"));
+                lastPeriodDate.setText(lastPeriod.toString("dd.MM.yyyy"));
             }
         });
         lastPeriodDate.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
                 // Focus moving to a date field hides any keyboard left open by the two name
                 // fields. The date fields are filled only through the picker.
-                InputMethodManager imm = (InputMethodManager) getSystemService(baslangic_ayar.this.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
                 imm.hideSoftInputFromWindow(babyName.getWindowToken(), 0);
                 imm.hideSoftInputFromWindow(motherName.getWindowToken(), 0);
                 lastPeriodDate.setTextIsSelectable(true);
                 // The picker opens only when focus is gained. Clearing focus after a pick or a
                 // cancel, and moving focus to the save button, lets the next tap open it again.
-                if (b) {
+                if (hasFocus) {
                     final String date[] = lastPeriodDate.getText().toString().split(Pattern.quote("."));
 
                     try {
@@ -187,7 +187,7 @@ public class baslangic_ayar extends AppCompatActivity {
 
                                     try {
                                         // Klavyeyi kapat
-                                        InputMethodManager imm = (InputMethodManager) getSystemService(baslangic_ayar.this.INPUT_METHOD_SERVICE);
+                                        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                                         imm.hideSoftInputFromWindow(lastPeriodDate.getWindowToken(), 0);
 
                                         // son adet tarihi ile dogum tarihini eslestir
@@ -204,7 +204,7 @@ public class baslangic_ayar extends AppCompatActivity {
                                     }
                                     lastPeriodDate.clearFocus();
                                     saveButton.setFocusable(true);
-                                    saveButton.setFocusableInTouchMode(true);;
+                                    saveButton.setFocusableInTouchMode(true);
                                     saveButton.requestFocus();
                                 }
                             }, pickerYear, pickerMonth, pickerDay);
@@ -215,7 +215,7 @@ public class baslangic_ayar extends AppCompatActivity {
 
                             lastPeriodDate.clearFocus();
                             saveButton.setFocusable(true);
-                            saveButton.setFocusableInTouchMode(true);;
+                            saveButton.setFocusableInTouchMode(true);
                             saveButton.requestFocus();
                         }
                     });
@@ -234,14 +234,14 @@ public class baslangic_ayar extends AppCompatActivity {
         // Dogum tarihi alanina tiklaninca acilacak takvim
         birthDate.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
-                InputMethodManager imm = (InputMethodManager) getSystemService(baslangic_ayar.this.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
                 imm.hideSoftInputFromWindow(babyName.getWindowToken(), 0);
                 imm.hideSoftInputFromWindow(motherName.getWindowToken(), 0);
                 birthDate.setTextIsSelectable(true);
-                if (b) {
+                if (hasFocus) {
 
                     final String date[] = birthDate.getText().toString().split(Pattern.quote("."));
 
@@ -267,7 +267,7 @@ public class baslangic_ayar extends AppCompatActivity {
 
                                     // Klavyeyi kapat
                                     try {
-                                        InputMethodManager imm = (InputMethodManager) getSystemService(baslangic_ayar.this.INPUT_METHOD_SERVICE);
+                                        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                                         imm.hideSoftInputFromWindow(birthDate.getWindowToken(), 0);
 
                                         // Dogum tarihi ile son adet tarihini eslestir
@@ -285,7 +285,7 @@ public class baslangic_ayar extends AppCompatActivity {
                                     }
                                     birthDate.clearFocus();
                                     saveButton.setFocusable(true);
-                                    saveButton.setFocusableInTouchMode(true);;
+                                    saveButton.setFocusableInTouchMode(true);
                                     saveButton.requestFocus();
 
                                 }
@@ -297,7 +297,7 @@ public class baslangic_ayar extends AppCompatActivity {
 
                             birthDate.clearFocus();
                             saveButton.setFocusable(true);
-                            saveButton.setFocusableInTouchMode(true);;
+                            saveButton.setFocusableInTouchMode(true);
                             saveButton.requestFocus();
 
                         }
@@ -413,11 +413,11 @@ public class baslangic_ayar extends AppCompatActivity {
 
 
                             // HATIRLATMA BURADA ACILIYOR
-                            final String datee[] = settingsHelper.getLastPeriodDate().split(Pattern.quote("."));
+                            final String dateParts[] = settingsHelper.getLastPeriodDate().split(Pattern.quote("."));
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTimeInMillis(System.currentTimeMillis());
 
-                            calendar.set(Integer.parseInt(datee[2]), Integer.parseInt(datee[1]), Integer.parseInt(datee[0]), 9, 30, 0);
+                            calendar.set(Integer.parseInt(dateParts[2]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[0]), 9, 30, 0);
                             // Option 3 is the only path that sets dateMode to 1, so an unknown
                             // date cancels the reminder and every other choice schedules it.
                             if (dateMode == 1) {

@@ -77,7 +77,7 @@ public class DAO {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.context);        //oluşturacağımız Preferences'in ilgili context.this olmalı
         // "dilayarlimi" is written by saveLanguage; until then the device locale is kept as is.
         if (pref.contains("dilayarlimi")) {
-            if (!(Locale.getDefault().getLanguage().toString().equals(pref.getString("dil", "")))) {
+            if (!(Locale.getDefault().getLanguage().equals(pref.getString("dil", "")))) {
                 String language = pref.getString("dil", "");
 
 
@@ -97,13 +97,13 @@ public class DAO {
 
         // Only "tr" and "de" get their own tables and column suffix. Every other language keeps
         // the default table names and an empty languageSuffix.
-        if (Locale.getDefault().getLanguage().toString().equals("tr")) {
+        if (Locale.getDefault().getLanguage().equals("tr")) {
             tableName = "yazilar_tr";
             tableName2 = "tum_icerik_1_tr";
             katablo = "kategoriler_tr";
             languageSuffix = "_tr";
         }
-        else if (Locale.getDefault().getLanguage().toString().equals("de")) {
+        else if (Locale.getDefault().getLanguage().equals("de")) {
             tableName = "yazilar_de";
             tableName2 = "tum_icerik_1_de";
             katablo = "kategoriler_de";
@@ -308,15 +308,15 @@ public class DAO {
      */
     public String getOrdinalSuffix(String day) {
         String ordinalSuffix = "";
-        if (Locale.getDefault().getLanguage().toString().equals("en")) {
+        if (Locale.getDefault().getLanguage().equals("en")) {
             Number number = Integer.parseInt(day);
-            int n1 = number.intValue() % 10;
+            int lastDigit = number.intValue() % 10;
 
-            if (n1 == 1 && number.intValue() != 11) {
+            if (lastDigit == 1 && number.intValue() != 11) {
                 ordinalSuffix = "st";
-            } else if (n1 == 2 && number.intValue() != 12) {
+            } else if (lastDigit == 2 && number.intValue() != 12) {
                 ordinalSuffix = "nd";
-            } else if (n1 == 3 && number.intValue() != 13) {
+            } else if (lastDigit == 3 && number.intValue() != 13) {
                 ordinalSuffix = "rd";
             } else {
                 ordinalSuffix = "th";
@@ -352,7 +352,7 @@ public class DAO {
         Boolean deger = false;
 
         if (isAdManagerEnabled()) {
-            SharedPreferences SP1 = context.getSharedPreferences("jsonAyarlari", 0);
+            SharedPreferences SP1 = context.getSharedPreferences("jsonAyarlari", Context.MODE_PRIVATE);
             if (SP1.contains("reklam_banner100_admanager")) {
                 if (SP1.getInt("reklam_banner100_admanager", -1) == 0) {
                     deger = false;
@@ -374,7 +374,7 @@ public class DAO {
         Boolean deger = false;
 
         if (isAdManagerEnabled()) {
-            SharedPreferences SP1 = context.getSharedPreferences("jsonAyarlari", 0);
+            SharedPreferences SP1 = context.getSharedPreferences("jsonAyarlari", Context.MODE_PRIVATE);
             if (SP1.contains("reklam_banner250_admanager")) {
                 if (SP1.getInt("reklam_banner250_admanager", -1) == 0) {
                     deger = false;
@@ -396,7 +396,7 @@ public class DAO {
         Boolean deger = false;
 
         if (isAdManagerEnabled()) {
-            SharedPreferences SP1 = context.getSharedPreferences("jsonAyarlari", 0);
+            SharedPreferences SP1 = context.getSharedPreferences("jsonAyarlari", Context.MODE_PRIVATE);
             if (SP1.contains("reklam_banner50_admanager")) {
                 if (SP1.getInt("reklam_banner50_admanager", -1) == 0) {
                     deger = false;
@@ -418,7 +418,7 @@ public class DAO {
         Boolean deger = false;
 
         if (isAdManagerEnabled()) {
-            SharedPreferences SP1 = context.getSharedPreferences("jsonAyarlari", 0);
+            SharedPreferences SP1 = context.getSharedPreferences("jsonAyarlari", Context.MODE_PRIVATE);
             if (SP1.contains("reklam_interstitial_admanager")) {
                 if (SP1.getInt("reklam_interstitial_admanager", -1) == 0) {
                     deger = false;
@@ -441,7 +441,7 @@ public class DAO {
      */
     public Boolean canShowAd(Context context) {
 
-        SharedPreferences prefs = context.getSharedPreferences("jsonAyarlari", 0);
+        SharedPreferences prefs = context.getSharedPreferences("jsonAyarlari", Context.MODE_PRIVATE);
 
         long oncekiKlikZamani = prefs.getLong("sonreklamzaman", 0);
         int reklam_sikligi = prefs.getInt("reklam_sikligi", 300000);       //5 dakikada bir yeni reklam gelsin default degeri bu
@@ -458,7 +458,7 @@ public class DAO {
     public void saveLastAdTime(Context context) {
 
         SharedPreferences.Editor prefs = context.
-                getSharedPreferences("jsonAyarlari", 0).edit();
+                getSharedPreferences("jsonAyarlari", Context.MODE_PRIVATE).edit();
         prefs.putLong("sonreklamzaman", System.currentTimeMillis());
 
         // commit writes synchronously, so a canShowAd call right after this already sees the new
@@ -850,7 +850,7 @@ public class DAO {
      */
     public Cursor getArticlesByCategoryAndTitle(String tur, String field, String text, String baslik, String pozisyon) {
 
-        String egge = "kat_id=?";
+        String categoryCondition = "kat_id=?";
         String cateFilter = " and kate like '%%'";
 
 
@@ -859,10 +859,10 @@ public class DAO {
 
         if (String.valueOf(pozisyon).equals("1")) //kelimenin başı
         {
-            sql = "SELECT * FROM " + tableName + " where baslik like ? and (" + egge + ")" + cateFilter + " order by baslik asc";
+            sql = "SELECT * FROM " + tableName + " where baslik like ? and (" + categoryCondition + ")" + cateFilter + " order by baslik asc";
             pattern = baslik + "%";
         } else {
-            sql = "SELECT * FROM " + tableName + " where baslik like ? and (" + egge + ")" + cateFilter + " order by " + "baslik" + " asc";
+            sql = "SELECT * FROM " + tableName + " where baslik like ? and (" + categoryCondition + ")" + cateFilter + " order by " + "baslik" + " asc";
             pattern = "%" + baslik + "%";
         }
 
@@ -876,7 +876,7 @@ public class DAO {
      */
     public Cursor searchArticlesLimited(String tur, String field, String text, String baslik, String pozisyon) {
 
-        String egge = "kat_id=?";
+        String categoryCondition = "kat_id=?";
         String cateFilter = " and kate like '%%'";
 
 
@@ -885,10 +885,10 @@ public class DAO {
 
         if (String.valueOf(pozisyon).equals("1")) //kelimenin başı
         {
-            sql = "SELECT * FROM " + tableName + " where baslik like ? and (" + egge + ")" + cateFilter + "  order by baslik asc LIMIT 19";
+            sql = "SELECT * FROM " + tableName + " where baslik like ? and (" + categoryCondition + ")" + cateFilter + "  order by baslik asc LIMIT 19";
             pattern = baslik + "%";
         } else {
-            sql = "SELECT * FROM " + tableName + " where baslik like ? and (" + egge + ")" + cateFilter + "  order by " + "baslik" + " asc LIMIT 19";
+            sql = "SELECT * FROM " + tableName + " where baslik like ? and (" + categoryCondition + ")" + cateFilter + "  order by " + "baslik" + " asc LIMIT 19";
             pattern = "%" + baslik + "%";
         }
 
@@ -903,7 +903,7 @@ public class DAO {
     public Boolean isAdManagerEnabled() {
         Boolean deger = false;
 
-        SharedPreferences SP1 = context.getSharedPreferences("jsonAyarlari", 0);
+        SharedPreferences SP1 = context.getSharedPreferences("jsonAyarlari", Context.MODE_PRIVATE);
 
         if (SP1.contains("admanager_reklamlari_acikmi")) {
             if (SP1.getInt("admanager_reklamlari_acikmi", -1) == 0) {
@@ -927,23 +927,23 @@ public class DAO {
         Cursor cursor = database.rawQuery(sql, new String[]{id});
 
         if (cursor.moveToFirst()) {
-            String x=cursor.getString(cursor.getColumnIndex(col));
+            String value=cursor.getString(cursor.getColumnIndex(col));
             cursor.close();
-            return x;
+            return value;
         }
 
         cursor.close();
         return hata;
     }
 
-    public String getMonthNameForDate(String date) {
+    public String getZodiacSignForDate(String date) {
         // split takes a regex, so the dot is quoted; an unquoted "." would match every character.
         // The input must have a day and a month separated by dots.
         String[] datearray = date.split(Pattern.quote("."));
         // The day is parsed as a float, so the fallback text shows it with a decimal part: for
         // example "45.07" gives "45.0-07".
         float day = Float.parseFloat(datearray[0]);
-        String month = datearray[1].toString();
+        String month = datearray[1];
 
         if ((Integer.parseInt(month) == 1 && day >= 22 && day <= 31) || (Integer.parseInt(month) == 2 && day >= 1 && day <= 19))
             date = this.context.getResources().getString(R.string.astro_kova);
@@ -989,7 +989,7 @@ public class DAO {
      * Each link opened adds ten to the usage counter. Starting from 1, the twelfth link brings it
      * to 121, passing the 120 threshold in shouldShowInterstitial.
      */
-    public void openCustomTab(Context context, String s) {
+    public void openCustomTab(Context context, String link) {
         final Uri uri;
         incrementUsageCounter(context);
         incrementUsageCounter(context);
@@ -1001,7 +1001,7 @@ public class DAO {
         incrementUsageCounter(context);
         incrementUsageCounter(context);
         incrementUsageCounter(context);
-        uri = Uri.parse(s);
+        uri = Uri.parse(link);
 
         // The context must be a FragmentActivity, because it is cast to both Activity and
         // FragmentActivity.
@@ -1022,7 +1022,7 @@ public class DAO {
 
             @Override
             public void onDisconnected() {
-                customTabsHelper.launchUrl(uri, null, null);
+                customTabsHelper.mayLaunchUrl(uri, null, null);
             }
         });
 

@@ -52,12 +52,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         String notificationTitle = "Hello mom, I am " + week + " weeks old today";
 
-        if(Locale.getDefault().getLanguage().toString().equals("tr")){
+        if(Locale.getDefault().getLanguage().equals("tr")){
 
             notificationTitle ="Canım Annem Ben " + week +" Haftalık Oldum";
         }
 
-        if(Locale.getDefault().getLanguage().toString().equals("de")){
+        if(Locale.getDefault().getLanguage().equals("de")){
 
             notificationTitle ="Hallo, Mom. Ich bin heute " + week + " Wochen alt.";
 
@@ -93,7 +93,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
         }
 
-        NotificationCompat.Builder alarm = new NotificationCompat.Builder(context, CHANNEL_ID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
         Intent i = new Intent(context, OrtakFragmentActivity.class);
         i.putExtra("tur", "5");
@@ -101,20 +101,20 @@ public class AlarmReceiver extends BroadcastReceiver {
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // A fixed request code with FLAG_UPDATE_CURRENT reuses a single PendingIntent, so the
         // extras are always those of the newest week.
-        PendingIntent intent = PendingIntent.getActivity(context, 1, i, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, i, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
-        alarm.setContentTitle(notificationTitle)
+        builder.setContentTitle(notificationTitle)
                 .setSmallIcon(getNotificationIcon())
                 .setContentText(notificationMessage)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setAutoCancel(true)
                 .setColor(context.getResources().getColor(R.color.kirmizi_vurgu))
-                .setContentIntent(intent)
+                .setContentIntent(pendingIntent)
                 .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400})
                 .setPriority(Notification.PRIORITY_HIGH);
 
 
-        Notification notification = alarm.build();
+        Notification notification = builder.build();
 
         // Notification id 1 replaces any earlier notification of this kind instead of stacking a
         // new one.

@@ -4,6 +4,7 @@ import app.database.BabyTrackerStore;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -42,7 +43,6 @@ import com.yandex.mobile.ads.common.AdRequest;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
-import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -61,7 +61,7 @@ public final class BabyInfoFragment extends Fragment {
    private TextView titleText;
    private View rootView;
    int type = 0;
-   int unit = 1;
+   int category = 1;
    private String weekLabel = "hafta";
    BabyTrackerStore preferences;
    private String fullText;
@@ -329,7 +329,7 @@ public final class BabyInfoFragment extends Fragment {
          Log.d("reklam", "gelen tur:" + this.type);
       if (this.type == 1) {
          this.weekLabel = this.getString(R.string.gebelik_gunu);
-         this.unit = 3;
+         this.category = 3;
          // For every type except 2 and 8, week comes from dao.getWeekFromDays. Type 7 keeps the
          // restored week or 0.
          this.week = this.dao.getWeekFromDays(this.content);
@@ -337,34 +337,34 @@ public final class BabyInfoFragment extends Fragment {
          } else if (this.type == 2) {
 
          this.weekLabel = this.getString(R.string.bebeklik_haftasi);
-         this.unit = 1;
+         this.category = 1;
          this.week = Integer.parseInt(this.content);
 
          } else if (this.type == 3) {
 
          this.weekLabel = this.getString(R.string.bebeklik_ayi);
-         this.unit = 2;
+         this.category = 2;
          // Months are turned into days as months times 30, minus 7. Month 3 gives 83.
          this.week = this.dao.getWeekFromDays(String.valueOf(Integer.parseInt(this.content) * 30 - 7));
 
       } else if (this.type == 4) {
 
-         this.unit = 4;
+         this.category = 4;
          this.week = this.dao.getWeekFromDays(this.content);
-         TabPageIndicator indicator = (TabPageIndicator)this.getActivity().findViewById(R.id.indicator);
+         TabPageIndicator indicator = this.getActivity().findViewById(R.id.indicator);
 
       } else if (this.type == 5) {
 
-         this.unit = 5;
+         this.category = 5;
          this.week = this.dao.getWeekFromDays(this.content);
 
       } else if (this.type == 7) {
 
-         this.unit = 6;
+         this.category = 6;
 
       } else if (this.type == 8) {
 
-         this.unit = 19;
+         this.category = 19;
             this.week = Integer.parseInt(this.content);
 
       }
@@ -377,18 +377,18 @@ public final class BabyInfoFragment extends Fragment {
       adContainer = this.rootView.findViewById(R.id.adContainer);
       altAdContainer = this.rootView.findViewById(R.id.adContainerAlt);
       adFallbackText = rootView.findViewById(R.id.adFallbackText);
-      this.contentText = (TextView)this.rootView.findViewById(R.id.textview_content);
-      this.contentSubText = (TextView)this.rootView.findViewById(R.id.textview_content_sub);
+      this.contentText = this.rootView.findViewById(R.id.textview_content);
+      this.contentSubText = this.rootView.findViewById(R.id.textview_content_sub);
 
       // Each branch picks the article lookup that fits the type. Type 8 reads the "aciklama" field
       // of the week row and trims it.
       if (this.type == 7) {
-         this.fullText = this.dao.getArticleByTitleAndCategory(this.content, String.valueOf(this.unit));
+         this.fullText = this.dao.getArticleByTitleAndCategory(this.content, String.valueOf(this.category));
       }else if (this.type == 8) {
          String tmp = this.dao.getBabyWeekField(String.valueOf(this.week), "aciklama");
          this.fullText = tmp.trim();
       } else {
-         this.fullText = this.dao.getArticleByExactTitle(this.content, String.valueOf(this.unit));
+         this.fullText = this.dao.getArticleByExactTitle(this.content, String.valueOf(this.category));
       }
       // Headings are lowered so they fit the body text size. The final pass turns h1 into h6 as
       // well.
@@ -559,26 +559,25 @@ public final class BabyInfoFragment extends Fragment {
       }
 
       Typeface typeface = Typeface.createFromAsset(this.getActivity().getAssets(), "JosefinSans-Light.ttf");
-      TextView headerTitle = (TextView)this.rootView.findViewById(R.id.article_title);
-      TextView headerSubtitle = (TextView)this.rootView.findViewById(R.id.textview_content_subtitle);
+      TextView headerTitle = this.rootView.findViewById(R.id.article_title);
+      TextView headerSubtitle = this.rootView.findViewById(R.id.textview_content_subtitle);
       headerTitle.setTypeface(typeface);
       headerSubtitle.setTypeface(typeface);
       // Types 1 to 3 show the week header, size data and image pager. Types 0 and 6 also pass this
       // test.
       if (this.type < 4) {
          // Hamilelik Takip veya Bebeklik Takip Bilgileri Açılmış ise
-         this.titleText = (TextView)this.rootView.findViewById(R.id.textview_content_title);
+         this.titleText = this.rootView.findViewById(R.id.textview_content_title);
          // This builds the title from the content, its ordinal suffix from the DAO, the unit label
          // and the "bilgi" string.
-         this.titleText.setText(this.content + this.dao.getOrdinalSuffix(this.content.toString()) + " " + this.weekLabel + " " + this.getString(R.string.bilgi));
+         this.titleText.setText(this.content + this.dao.getOrdinalSuffix(this.content) + " " + this.weekLabel + " " + this.getString(R.string.bilgi));
          this.titleText.setTypeface(typeface);
-         Locale.getDefault();
-         this.lengthText = (TextView)this.rootView.findViewById(R.id.textview_boy);
+         this.lengthText = this.rootView.findViewById(R.id.textview_boy);
          this.lengthText.setText(this.dao.getVerilerValue(String.valueOf(this.week), "boyu") + " cm");
-         this.weightText = (TextView)this.rootView.findViewById(R.id.textview_kilo);
+         this.weightText = this.rootView.findViewById(R.id.textview_kilo);
          this.weightText.setText(this.dao.getVerilerValue(String.valueOf(this.week), "agirlik") + " gr");
-         this.lengthLabel = (TextView)this.rootView.findViewById(R.id.textView3);
-         this.weightLabel = (TextView)this.rootView.findViewById(R.id.textView4);
+         this.lengthLabel = this.rootView.findViewById(R.id.textView3);
+         this.weightLabel = this.rootView.findViewById(R.id.textView4);
          // Below week 20 only the length label is shown, and from week 20 on only the weight
          // label.
          if (this.week < 20) {
@@ -589,7 +588,7 @@ public final class BabyInfoFragment extends Fragment {
             this.lengthLabel.setVisibility(View.GONE);
          }
 
-            this.imagePager = (ViewPager)this.rootView.findViewById(R.id.pager);
+            this.imagePager = this.rootView.findViewById(R.id.pager);
             // The image names come as one comma-separated string. An empty string gives one entry,
             // and getIdentifier returns 0 for it.
             this.imageNames = this.dao.getBabyPicture(String.valueOf(this.week));
@@ -624,52 +623,52 @@ public final class BabyInfoFragment extends Fragment {
                   BabyInfoFragment.this.handler.post(slideRunnable);
                }
             }, 1500L, 3000L);
-            CircleIndicator indicator = (CircleIndicator)this.rootView.findViewById(R.id.indicator);
+            CircleIndicator indicator = this.rootView.findViewById(R.id.indicator);
             indicator.setViewPager(this.imagePager);
 
       } else if (this.type == 4) {
          // diğer makaleler
-         this.extraLayout = (LinearLayout)this.rootView.findViewById(R.id.week_details_layout);
+         this.extraLayout = this.rootView.findViewById(R.id.week_details_layout);
          this.extraLayout.setVisibility(View.GONE);
-         this.titleText = (TextView)this.rootView.findViewById(R.id.textview_content_title);
-         this.titleText.setText(this.getString(R.string.tedavi_sonuclari_makalesi, this.content + this.dao.getOrdinalSuffix(this.content.toString())));
+         this.titleText = this.rootView.findViewById(R.id.textview_content_title);
+         this.titleText.setText(this.getString(R.string.tedavi_sonuclari_makalesi, this.content + this.dao.getOrdinalSuffix(this.content)));
          this.titleText.setTypeface(typeface);
-         ImageView picture = (ImageView)this.rootView.findViewById(R.id.imageview_books_picture);
+         ImageView picture = this.rootView.findViewById(R.id.imageview_books_picture);
          picture.setVisibility(View.VISIBLE);
       } else if (this.type == 5) {
          // dogum haberi
-         this.extraLayout = (LinearLayout)this.rootView.findViewById(R.id.week_details_layout);
+         this.extraLayout = this.rootView.findViewById(R.id.week_details_layout);
          this.extraLayout.setVisibility(View.GONE);
-         this.titleText = (TextView)this.rootView.findViewById(R.id.textview_content_title);
+         this.titleText = this.rootView.findViewById(R.id.textview_content_title);
          this.titleText.setTypeface(typeface);
-         this.titleText.setText(this.getString(R.string.dogum_haberi_hint, String.valueOf(this.preferences.getSetting("bebe_isim")), this.content.toString() + this.dao.getOrdinalSuffix(this.content.toString())));
-         ImageView picture = (ImageView)this.rootView.findViewById(R.id.imageview_books_picture);
+         this.titleText.setText(this.getString(R.string.dogum_haberi_hint, String.valueOf(this.preferences.getSetting("bebe_isim")), this.content + this.dao.getOrdinalSuffix(this.content)));
+         ImageView picture = this.rootView.findViewById(R.id.imageview_books_picture);
          picture.setVisibility(View.VISIBLE);
          picture.setImageResource(R.drawable.stork);
          ((LinearLayout)this.rootView.findViewById(R.id.email_share_layout)).setVisibility(View.VISIBLE);
       }
       else if (this.type == 7) {
          // Kitaplar
-         this.extraLayout = (LinearLayout)this.rootView.findViewById(R.id.week_details_layout);
+         this.extraLayout = this.rootView.findViewById(R.id.week_details_layout);
          this.extraLayout.setVisibility(View.GONE);
-         this.titleText = (TextView)this.rootView.findViewById(R.id.textview_content_title);
+         this.titleText = this.rootView.findViewById(R.id.textview_content_title);
          this.titleText.setText(this.content + " " + this.getString(R.string.kitap_hakkında_bilgi));
          this.titleText.setTypeface(typeface);
 
-         ImageView picture = (ImageView)this.rootView.findViewById(R.id.imageview_books_picture);
+         ImageView picture = this.rootView.findViewById(R.id.imageview_books_picture);
          picture.setVisibility(View.VISIBLE);
          picture.setImageResource(R.drawable.book90);
       }   else if (this.type == 8) {
          // dogal besinler
-         this.extraLayout = (LinearLayout)this.rootView.findViewById(R.id.week_details_layout);
+         this.extraLayout = this.rootView.findViewById(R.id.week_details_layout);
          this.extraLayout.setVisibility(View.GONE);
-         this.titleText = (TextView)this.rootView.findViewById(R.id.textview_content_title);
+         this.titleText = this.rootView.findViewById(R.id.textview_content_title);
          this.titleText.setTypeface(typeface);
          this.contentText.setTextSize(15);
          // The title and the picture both read fields of the week row. getIdentifier returns 0
          // when "resim_adi" names no drawable.
          this.titleText.setText(this.getString(R.string.dogal_besinler_haftasi_hint, this.dao.getBabyWeekField(String.valueOf(this.week), "mey_ismi").trim()));
-         ImageView picture = (ImageView)this.rootView.findViewById(R.id.imageview_book_card);
+         ImageView picture = this.rootView.findViewById(R.id.imageview_book_card);
          CardView card = rootView.findViewById(R.id.card_images_book);
          card.setVisibility(View.VISIBLE);
          picture.setVisibility(View.VISIBLE);
@@ -738,14 +737,14 @@ public final class BabyInfoFragment extends Fragment {
 
    public void copyToClipboard() {
       try {
-         ClipboardManager clipboard = (ClipboardManager)this.getActivity().getSystemService("clipboard");
+         ClipboardManager clipboard = (ClipboardManager)this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
          // Only what contentText shows is copied, trimmed, with a newline added. restText is not
          // included.
          ClipData clip = ClipData.newPlainText("text label", this.contentText.getText().toString().trim() + "\n");
          clipboard.setPrimaryClip(clip);
-         Snackbar.make(this.getActivity().findViewById(android.R.id.content), this.getString(R.string.copied_to_clipboard), -1).show();
+         Snackbar.make(this.getActivity().findViewById(android.R.id.content), this.getString(R.string.copied_to_clipboard), Snackbar.LENGTH_SHORT).show();
       } catch (Exception e) {
-         Snackbar.make(this.getActivity().findViewById(android.R.id.content), this.getString(R.string.devices_error_ocurred), -1).show();
+         Snackbar.make(this.getActivity().findViewById(android.R.id.content), this.getString(R.string.devices_error_ocurred), Snackbar.LENGTH_SHORT).show();
       }
 
    }

@@ -71,7 +71,7 @@ public class CategoryFragment extends Fragment{
 		// its a simply list layout with a listview in it.
 		rootView = inflater.inflate(R.layout.tanitim_aktivitesi, container, false);
 
-		listView = (ListView) rootView.findViewById(R.id.listView1);
+		listView = rootView.findViewById(R.id.listView1);
 		cursor = dao.getCategories();
 		// SimpleCursorAdapter needs the cursor to have a column named "_id". That same value is
 		// bound to textVieww, so it is also what gets sent as the category.
@@ -97,8 +97,8 @@ public class CategoryFragment extends Fragment{
 
 				// The values come from the tapped row's views, so they are the bound text: the _id
 				// value and kat_adi.
-				categoryView = (TextView) view.findViewById(R.id.textVieww); 
-				titleView = (TextView) view.findViewById(R.id.textView5);
+				categoryView = view.findViewById(R.id.textVieww); 
+				titleView = view.findViewById(R.id.textView5);
 				openList(categoryView.getText().toString(), titleView.getText().toString());
 
 			}

@@ -47,7 +47,7 @@ public class ChecklistFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.material_list_fragment, container, false);
-        checkList = (ListView) rootView.findViewById(R.id.list);
+        checkList = rootView.findViewById(R.id.list);
         columns = new String[]{"_id", "malzeme" + dao.getLanguageSuffix(), "aciklama" + dao.getLanguageSuffix(), "_id"};
         viewIds = new int[]{R.id.title, R.id.detail, R.id.category_icon, R.id.materialfavori};
         refreshList();

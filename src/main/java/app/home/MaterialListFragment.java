@@ -53,7 +53,7 @@ public class MaterialListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.material_list_fragment, container, false);
-        materialList = (ListView) rootView.findViewById(R.id.list);
+        materialList = rootView.findViewById(R.id.list);
         materialCursor = dao.getNodeCursorByType(nodeType());
         // Text columns get the language suffix so each locale reads its own column. "_id" appears
         // twice so it can feed both the icon view and the favorite view.
@@ -91,8 +91,8 @@ public class MaterialListFragment extends Fragment {
             if (view.getId() == R.id.materialfavori) {
                 ImageView favoriImageIcon = (ImageView) view;
                 // Favorite status is looked up from the "_id" column value bound to this view.
-                String materialText = cursor.getString(columnIndex);
-                if (helper.isBagFavorite(materialText))
+                String itemId = cursor.getString(columnIndex);
+                if (helper.isBagFavorite(itemId))
                     favoriImageIcon.setImageResource(R.drawable.ic_favorite_pressed_light);
                 else
                     favoriImageIcon.setImageResource(R.drawable.ic_favorite_border_white_24dp);
@@ -119,8 +119,8 @@ public class MaterialListFragment extends Fragment {
                                     int position, long id) {
 
                 selectedPosition = position;
-                titleView = (TextView)view.findViewById(R.id.title);
-                detailView = (TextView)view.findViewById(R.id.detail);
+                titleView = view.findViewById(R.id.title);
+                detailView = view.findViewById(R.id.detail);
 
                 // The lookup uses the title view's text, which is bound to "_id", matching the key
                 // used in the binder. 3 marks a favorite and 0 clears it.

@@ -36,7 +36,7 @@ public class ToolsFragment extends Fragment{
 	private RelativeLayout reminderLayout;
 	private RelativeLayout namesLayout;
 	private RelativeLayout travelBagLayout;
-	private RelativeLayout sharedLayout;
+	private RelativeLayout booksLayout;
 
 	private RelativeLayout pregnancyLayout;
 	private RelativeLayout bloodPressureLayout;
@@ -63,7 +63,7 @@ public class ToolsFragment extends Fragment{
 		//initializing the layout
 		rootView = inflater.inflate(R.layout.daha_fazla_aktivitesi, container, false);
 
-		weightLayout = (RelativeLayout) rootView.findViewById(R.id.linearLayout2);
+		weightLayout = rootView.findViewById(R.id.linearLayout2);
 		weightLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -73,7 +73,7 @@ public class ToolsFragment extends Fragment{
 			}
 		});
 
-		reminderLayout = (RelativeLayout) rootView.findViewById(R.id.linearLayout3);
+		reminderLayout = rootView.findViewById(R.id.linearLayout3);
 		reminderLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -83,7 +83,7 @@ public class ToolsFragment extends Fragment{
 			}
 		});
 
-		namesLayout = (RelativeLayout) rootView.findViewById(R.id.linearLayout5);
+		namesLayout = rootView.findViewById(R.id.linearLayout5);
 		namesLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -93,7 +93,7 @@ public class ToolsFragment extends Fragment{
 			}
 		});
 
-		travelBagLayout = (RelativeLayout) rootView.findViewById(R.id.linearLayout4);
+		travelBagLayout = rootView.findViewById(R.id.linearLayout4);
 		travelBagLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -103,8 +103,8 @@ public class ToolsFragment extends Fragment{
 			}
 		});	
 
-		sharedLayout = (RelativeLayout) rootView.findViewById(R.id.linearLayout1);
-		sharedLayout.setOnClickListener(new OnClickListener() {
+		booksLayout = rootView.findViewById(R.id.linearLayout1);
+		booksLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -117,7 +117,7 @@ public class ToolsFragment extends Fragment{
 			}
 		});
 
-		bloodPressureLayout = (RelativeLayout) rootView.findViewById(R.id.linearLayout9);
+		bloodPressureLayout = rootView.findViewById(R.id.linearLayout9);
 		bloodPressureLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -127,20 +127,20 @@ public class ToolsFragment extends Fragment{
 			}
 		});
 
-		pregnancyLayout = (RelativeLayout) rootView.findViewById(R.id.linearLayout8);
-		TableRow pregnancyDividerLayout = (TableRow) rootView.findViewById(R.id.tableRow10);
+		pregnancyLayout = rootView.findViewById(R.id.linearLayout8);
+		TableRow pregnancyDividerLayout = rootView.findViewById(R.id.tableRow10);
 		// The link depends on the device language at the time the view is created. The pregnancy
 		// entry is shown in every branch, but the divider row is shown only for "tr". Languages
 		// not listed get the same link as "en".
-		if (Locale.getDefault().getLanguage().toString().equals("tr"))  {
+		if (Locale.getDefault().getLanguage().equals("tr"))  {
 			pregnancyLayout.setVisibility(View.VISIBLE);
 			pregnancyUrl = "http://qa.site-one.example/?ref=appuser";
 			pregnancyDividerLayout.setVisibility(View.VISIBLE);
-		} else if (Locale.getDefault().getLanguage().toString().equals("en")) {
+		} else if (Locale.getDefault().getLanguage().equals("en")) {
 			pregnancyLayout.setVisibility(View.VISIBLE);
 			pregnancyUrl = "http://qa.site-two.example/?ref=appuser";
 			pregnancyDividerLayout.setVisibility(View.GONE);
-		} else if (Locale.getDefault().getLanguage().toString().equals("de")) {
+		} else if (Locale.getDefault().getLanguage().equals("de")) {
 			pregnancyLayout.setVisibility(View.VISIBLE);
 			pregnancyUrl = "http://qa.site-three.example/?ref=appuser";
 			pregnancyDividerLayout.setVisibility(View.GONE);
@@ -161,20 +161,20 @@ public class ToolsFragment extends Fragment{
 			}
 		});
 
-		LinearLayout instagramFollowButton = (LinearLayout) rootView.findViewById(R.id.btnFollowInstagram);
+		LinearLayout instagramFollowButton = rootView.findViewById(R.id.btnFollowInstagram);
 		instagramFollowButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Uri uri = Uri.parse("http://instagram.com/_u/example_account");
-				Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+				Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
 				// setPackage limits the intent to the Instagram app. If that app is not installed,
 				// startActivity throws ActivityNotFoundException, and the catch opens the plain
 				// profile address in a browser instead.
-				likeIng.setPackage("com.instagram.android");
+				instagramIntent.setPackage("com.instagram.android");
 
 				try {
-					startActivity(likeIng);
+					startActivity(instagramIntent);
 				} catch (ActivityNotFoundException e) {
 					// Instagram app missing: open the profile in a browser instead
 					startActivity(new Intent(Intent.ACTION_VIEW,

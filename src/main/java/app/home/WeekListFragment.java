@@ -50,7 +50,7 @@ public class WeekListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.week_list_fragment, container, false);
 
-        weekList = (ListView) rootView.findViewById(R.id.list);
+        weekList = rootView.findViewById(R.id.list);
         weekCursor = dao.getBabyImages();
         // Each column maps by position to viewIds: "hafta" to R.id.detail and "_id" to R.id.week.
         cursorColumns = new String[]{"hafta", "_id"};
@@ -65,17 +65,17 @@ public class WeekListFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                titleView = (TextView)view.findViewById(R.id.title);
-                weekView = (TextView)view.findViewById(R.id.detail);
+                titleView = view.findViewById(R.id.title);
+                weekView = view.findViewById(R.id.detail);
                 // Throws NumberFormatException if the detail text is not an integer.
                 selectedWeek = Integer.parseInt(weekView.getText().toString());
                 selectedVideo = dao.getYoutubeVideoId(position + 3);
                 // The category is the list position offset by 3, so the first row opens category
                 // 3; the same offset is used for the video id lookup.
                 int kategori = position+3;
-                Intent inte = new Intent(getActivity(), videoizle.class);
-                inte.putExtra("kategori",String.valueOf(kategori));
-                startActivity(inte);
+                Intent intent = new Intent(getActivity(), videoizle.class);
+                intent.putExtra("kategori",String.valueOf(kategori));
+                startActivity(intent);
 
             }
         });
@@ -100,8 +100,8 @@ public class WeekListFragment extends Fragment {
                 try {
 
 
-                    String babyTrackerWeeks = cursor.getString(columnIndex);
-                    weekTextView.setText(dao.getOrdinalSuffix(babyTrackerWeeks));
+                    String week = cursor.getString(columnIndex);
+                    weekTextView.setText(dao.getOrdinalSuffix(week));
                 } catch (Exception ex) {
                     weekTextView.setText("t");
                 }

@@ -41,8 +41,8 @@ import com.yandex.mobile.ads.common.ImpressionData;
 
 public class List_yazilar extends AppCompatActivity {
 
-    TextView t1;
-    TextView t2;
+    TextView titleView;
+    TextView idView;
     DAO database;
     BabyTrackerStore config;
 
@@ -227,7 +227,7 @@ public class List_yazilar extends AppCompatActivity {
         category = intent.getStringExtra("kategori");
         title = intent.getStringExtra("baslik");
         getSupportActionBar().setTitle(String.valueOf(intent.getStringExtra("baslik")));
-        listView = (ListView) findViewById(R.id.lsttext);
+        listView = findViewById(R.id.lsttext);
 
         // The initial list holds only the titles of the category passed in through the "kategori"
         // extra.
@@ -249,14 +249,14 @@ public class List_yazilar extends AppCompatActivity {
 
                 // textBaslik holds the "_id" column, so its text is what is passed on as the "id"
                 // extra; stId and stAdi are not used further.
-                t2 = (TextView) v.findViewById(R.id.textBaslik);
-                t1 = (TextView) v.findViewById(R.id.textId);
-                String stId = t2.getText().toString();
-                String stAdi = t1.getText().toString();
+                idView = v.findViewById(R.id.textBaslik);
+                titleView = v.findViewById(R.id.textId);
+                String stId = idView.getText().toString();
+                String stAdi = titleView.getText().toString();
 
 
                 Intent intent = new Intent(List_yazilar.this, yazilar_detay.class);
-                intent.putExtra("id", t2.getText().toString());
+                intent.putExtra("id", idView.getText().toString());
                 intent.putExtra("baslik", title);
 
                 startActivity(intent);
@@ -341,9 +341,9 @@ public class List_yazilar extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        switch (paramInt) {
+        switch (keyCode) {
             default:
                 break;
             // The Back key is handled on key-up and closes the screen with the reverse slide
@@ -352,7 +352,7 @@ public class List_yazilar extends AppCompatActivity {
                 closeScreen();
                 return true;
         }
-        return super.onKeyUp(paramInt, paramKeyEvent);
+        return super.onKeyUp(keyCode, event);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

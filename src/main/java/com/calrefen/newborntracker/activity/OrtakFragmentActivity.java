@@ -41,8 +41,8 @@ public class OrtakFragmentActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dao = new DAO(this);
         dao.openWritableDatabase();
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        indicator = (TabPageIndicator) findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.viewpager);
+        indicator = findViewById(R.id.indicator);
         showPages();
     }
 

@@ -49,7 +49,7 @@ public class hakkimizda extends AppCompatActivity {
 
 
 
-		emailButton = (BootstrapButton) findViewById(R.id.emailButton);
+		emailButton = findViewById(R.id.emailButton);
 		emailButton.setOnClickListener(new OnClickListener() {
 		 
 		  @Override
@@ -74,7 +74,7 @@ public class hakkimizda extends AppCompatActivity {
 		  }
 		});
 		
-		bugReportButton = (BootstrapButton) findViewById(R.id.bugReportButton);
+		bugReportButton = findViewById(R.id.bugReportButton);
 		bugReportButton.setOnClickListener(new OnClickListener() {
 
 			@Override

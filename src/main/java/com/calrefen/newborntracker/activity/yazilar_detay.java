@@ -69,13 +69,13 @@ public class yazilar_detay extends AppCompatActivity {
      * must already be assigned before this runs, which onCreate does first.
      */
     private void displayArticle(Cursor cursor) {
-        String articleId = "";
+        String rowId = "";
         // Every row overwrites the fields, so only the last row's values are kept. With an empty
-        // cursor, articleTitle stays null and the local articleId stays "".
+        // cursor, articleTitle stays null and rowId stays "".
         while (cursor.moveToNext()) {
             articleTitle = cursor.getString(cursor.getColumnIndex("baslik"));
             articleContent = cursor.getString(cursor.getColumnIndex("yazi_icerik"));
-            articleId = cursor.getString(cursor.getColumnIndex("_id"));
+            rowId = cursor.getString(cursor.getColumnIndex("_id"));
             // The bar title comes from the Intent extra, not from the row. String.valueOf turns a
             // missing extra into the text "null".
             getSupportActionBar().setTitle(String.valueOf(intentTitle));
@@ -89,7 +89,7 @@ public class yazilar_detay extends AppCompatActivity {
         remainderView = findViewById(R.id.makale_metin_devami);
         // The full text is fetched again by id, so the split works on the stored HTML rather than
         // on the cursor value.
-        fullText = dao.getArticleById(articleId);
+        fullText = dao.getArticleById(rowId);
         // Metin 200 karakterden kısaysa tek parça gösterilir
         if(fullText.length() < 200) {
             leadText = fullText.trim();
@@ -443,8 +443,7 @@ public class yazilar_detay extends AppCompatActivity {
         }
         // getSetting("reklam") is parsed only when the interstitial check passes. Text that is not
         // a number throws NumberFormatException here.
-        boolean showReklam = dao.shouldShowInterstitial(this);
-        if (showReklam) {
+        if (dao.shouldShowInterstitial(this)) {
             Integer.parseInt(settingsHelper.getSetting("reklam"));
         }
 

@@ -98,7 +98,7 @@ public class AltNameListFragment extends Fragment {
                 int wordType = result.getInt(4);
 
                 // Column 6 is 0 for the empty star and any other value for the filled one.
-                String wordFavori = (String) ((result.getInt(6) == 0) ? "btn_star_big_off" : "btn_star_big_on");
+                String wordFavori = (result.getInt(6) == 0) ? "btn_star_big_off" : "btn_star_big_on";
 
                 NameItem item = new NameItem(wordName, String.valueOf(wordId), wordAbout, wordFavori, (wordType == 7) ? "kz" : ((wordType == 9) ? "unisex2" : "erk")) {
                 };

@@ -67,37 +67,37 @@ class FavoriteNameAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Spacer rows need no binding. Only type 0 holders are FavoriteNameHolder.
         if(getItemViewType(position) == 0){
-            FavoriteNameHolder oldHolder = (FavoriteNameHolder) holder;
+            FavoriteNameHolder nameHolder = (FavoriteNameHolder) holder;
             NameItem item = (NameItem) this.items.get(position - 1);
 
 
 
-            String iconid = item.getIcon();
-            String favoriteid = "";
+            String iconName = item.getIcon();
+            String starIconName = "";
             // A row counts as a favourite if the query returns at least one row.
             Cursor favorite = favoritesStore.queryFavorite(item.getId());
             if(favorite.moveToNext()) {
-                favoriteid = "btn_star_big_on";
+                starIconName = "btn_star_big_on";
             } else {
-                favoriteid = "btn_star_big_off";
+                starIconName = "btn_star_big_off";
             }
             favorite.close();
             // Drawables are found by name at run time. A name with no matching drawable gives 0.
-            int drawableRessourceId = this.context.getResources().getIdentifier(iconid, "drawable", this.context.getPackageName());
-            int favDrawableRessourceId = this.context.getResources().getIdentifier(favoriteid, "drawable", this.context.getPackageName());
-            oldHolder.iconView.setImageResource(drawableRessourceId);
-            oldHolder.favoriteButton.setImageResource(favDrawableRessourceId);
-            oldHolder.nameView.setText(item.getName());
-            oldHolder.shortNameView.setText(item.getShortName());
-            oldHolder.subtitleView.setText(item.getSubtitle());
+            int drawableRessourceId = this.context.getResources().getIdentifier(iconName, "drawable", this.context.getPackageName());
+            int favDrawableRessourceId = this.context.getResources().getIdentifier(starIconName, "drawable", this.context.getPackageName());
+            nameHolder.iconView.setImageResource(drawableRessourceId);
+            nameHolder.favoriteButton.setImageResource(favDrawableRessourceId);
+            nameHolder.nameView.setText(item.getName());
+            nameHolder.shortNameView.setText(item.getShortName());
+            nameHolder.subtitleView.setText(item.getSubtitle());
             // The id is also written into a view because the star button reads it back from idView
             // when clicked.
-            oldHolder.idView.setText(item.getId());
+            nameHolder.idView.setText(item.getId());
             // This throws NumberFormatException if the id text is not an integer.
             final int id = Integer.parseInt(item.getId());
             // The listener forwards the database id, not the adapter position. Exceptions from the
             // outer listener are swallowed.
-            oldHolder.setClickListener(new ItemClickListener() {
+            nameHolder.setClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(View v, int pos) {
                     try {
@@ -142,12 +142,12 @@ class FavoriteNameAdapter extends RecyclerView.Adapter {
                 super(itemView);
 
 
-                iconView = (ImageView) itemView.findViewById(R.id.name_icon);
-                nameView = (TextView) itemView.findViewById(R.id.name_font);
-                shortNameView = (TextView) itemView.findViewById(R.id.textView2);
-                subtitleView = (TextView) itemView.findViewById(R.id.foundation);
-                idView = (TextView) itemView.findViewById(R.id.textViewID);
-                favoriteButton = (ImageButton) itemView.findViewById(R.id.favorite_button);
+                iconView = itemView.findViewById(R.id.name_icon);
+                nameView = itemView.findViewById(R.id.name_font);
+                shortNameView = itemView.findViewById(R.id.textView2);
+                subtitleView = itemView.findViewById(R.id.foundation);
+                idView = itemView.findViewById(R.id.textViewID);
+                favoriteButton = itemView.findViewById(R.id.favorite_button);
 
                 // Toggles the favourite flag: 0 clears it and 1 sets it. The icon changes at once,
                 // without waiting for a rebind.

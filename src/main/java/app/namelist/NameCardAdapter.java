@@ -23,10 +23,10 @@ import java.util.ArrayList;
         ItemClickListener listener;
 
 
-        public NameCardAdapter(Context context, ArrayList items,ItemClickListener listener2) {
+        public NameCardAdapter(Context context, ArrayList items,ItemClickListener listener) {
             this.context = context;
             this.items=items;
-            this.listener=listener2;
+            this.listener=listener;
         }
         @Override
         public NameCardHolder onCreateViewHolder(ViewGroup parent, int viewType) {

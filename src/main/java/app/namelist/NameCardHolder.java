@@ -22,10 +22,10 @@ public class NameCardHolder extends RecyclerView.ViewHolder implements View.OnCl
 
         public NameCardHolder(View view) {
             super(view);
-            numberView = (TextView) view.findViewById(R.id.also_seen_gross_score_number);
-            detailView = (TextView) view.findViewById(R.id.also_seen_detail_item);
-            nameView = (TextView) view.findViewById(R.id.also_seen_rank_item);
-            iconView = (ImageView) view.findViewById(R.id.also_seen_rank_icon);
+            numberView = view.findViewById(R.id.also_seen_gross_score_number);
+            detailView = view.findViewById(R.id.also_seen_detail_item);
+            nameView = view.findViewById(R.id.also_seen_rank_item);
+            iconView = view.findViewById(R.id.also_seen_rank_icon);
             // The whole card is clickable, not only its child views.
             view.setOnClickListener(this);
 

@@ -76,7 +76,7 @@ public class NameListFragment extends Fragment {
         rootView = inflater.inflate(R.layout.name_list_activity2, container, false);
 
         emptyView = rootView.findViewById(R.id.empty_view);
-        categoryGallery = (Gallery) rootView.findViewById(R.id.category_list);
+        categoryGallery = rootView.findViewById(R.id.category_list);
         categoryAdapter = new CategoryAdapter(getActivity());
         categoryGallery.setAdapter(categoryAdapter);
 
@@ -149,9 +149,9 @@ public class NameListFragment extends Fragment {
             Cursor cursor = this.database.getFavoriteArticles();
                // Counts the rows read so the empty label can be toggled. Zero rows shows the
                // label.
-               int i = 0;
+               int rowCount = 0;
             while (cursor.moveToNext()) {
-                i = i + 1;
+                rowCount = rowCount + 1;
 
                 int id = cursor.getInt(0);
                 String name = cursor.getString(1);
@@ -165,7 +165,7 @@ public class NameListFragment extends Fragment {
 
             }
             cursor.close();
-            if (i > 0) {
+            if (rowCount > 0) {
                 // INVISIBLE keeps the label's space in the layout, whereas GONE would remove it.
                 emptyView.setVisibility(View.INVISIBLE);
             } else {
@@ -232,7 +232,7 @@ public class NameListFragment extends Fragment {
         }
 
         @Override
-        public View getView(int position, View gridView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.category_list_item,null);
             TextView itemBase = v.findViewById(R.id.category_name);

@@ -80,7 +80,7 @@ public class NameListFragment2 extends Fragment {
                 int wordType = result.getInt(4);
                 // Column 6 is read as a flag: 0 gives the empty-star name, any other value the
                 // filled one.
-                String wordFavori = (String) ((result.getInt(6) == 0) ? "btn_star_big_off" : "btn_star_big_on");
+                String wordFavori = (result.getInt(6) == 0) ? "btn_star_big_off" : "btn_star_big_on";
 
                 NameItem item = new NameItem(wordName, String.valueOf(wordId), wordAbout, wordFavori, (wordType == 7) ? "kz" : ((wordType == 9) ? "unisex2" : "erk")) {};
 
@@ -267,7 +267,7 @@ public class NameListFragment2 extends Fragment {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // Inflates a new view on each call and ignores convertView, so nothing is recycled.
             View v = inflater.inflate(R.layout.filtersmall, null);
-            TextView tvPhotoTitle = (TextView) v.findViewById(R.id.tvPhotoTitle);
+            TextView tvPhotoTitle = v.findViewById(R.id.tvPhotoTitle);
             tvPhotoTitle.setText(titles[position]);
             return v;
         }

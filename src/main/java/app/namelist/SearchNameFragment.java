@@ -77,7 +77,7 @@ public class SearchNameFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstantState){
         rootView = inflater.inflate(R.layout.name_list_activity, container, false);
-        categoryGallery = (Gallery) rootView.findViewById(R.id.category_list);
+        categoryGallery = rootView.findViewById(R.id.category_list);
         categoryAdapter = new CategoryAdapter(getActivity());
         categoryGallery.setAdapter(categoryAdapter);
 
@@ -233,7 +233,7 @@ catch(Exception e){
         }
 
         @Override
-        public View getView(int position, View gridView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             // A new view is inflated for every call, so recycled views are not reused.
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.category_list_item,null);

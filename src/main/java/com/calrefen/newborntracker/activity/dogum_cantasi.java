@@ -232,7 +232,7 @@ public class dogum_cantasi extends AppCompatActivity {
 
 
         // TabLayout tanımla
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

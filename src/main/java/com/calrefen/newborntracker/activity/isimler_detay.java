@@ -175,9 +175,9 @@ public class isimler_detay extends AppCompatActivity{
         endsWithButton = findViewById(R.id.endsWithButton);
         bothEndsButton = findViewById(R.id.bothEndsButton);
         
-        String locale = Locale.getDefault().getLanguage();
+        String language = Locale.getDefault().getLanguage();
 		// For Turkish the two extra text views are hidden.
-		if (locale.toString().equals("tr")) {
+		if (language.equals("tr")) {
 			secondaryText.setVisibility(View.GONE);
             pictureText.setVisibility(View.GONE);
 
@@ -251,25 +251,25 @@ public class isimler_detay extends AppCompatActivity{
 	
 	// Lists names related to the current one: 0 = same start and end, 1 = same start,
 	// 2 = same end, 3 = same first and last letter
-	private void loadNames(int item){
+	private void loadNames(int mode){
 		
 		try {
 			
 		// The first and last three letters, e.g. "Elif" gives "Eli" and "lif"; a name shorter than
 		// three letters throws here and the list is left as it was.
-		String prefix = heading.toString().substring(0, 3);
-		String suffix = heading.toString().substring(heading.length() - 3);
+		String prefix = heading.substring(0, 3);
+		String suffix = heading.substring(heading.length() - 3);
 		Cursor oldCursor = c;
-		if (item == 0){
+		if (mode == 0){
 		c = dao.getRandomDistinctTitles(prefix, suffix);}
-		else if (item == 1){
+		else if (mode == 1){
 		c = dao.getRandomArticles(prefix, "ilk");}
-		else if (item == 2){
+		else if (mode == 2){
 		c = dao.getRandomArticles(suffix, "son");}
-		else if (item == 3){
+		else if (mode == 3){
 		// Mode 3 matches on the single first and last letters, e.g. "Ada" gives "A" and "a".
-		c = dao.getRandomArticlesByPrefixAndSuffix(heading.toString().substring( 0, 1),
-		heading.toString().substring(
+		c = dao.getRandomArticlesByPrefixAndSuffix(heading.substring( 0, 1),
+		heading.substring(
 		heading.length() - 1));	}
 		
 		columnNames = new String[] { "_id", "baslik" };

@@ -70,7 +70,7 @@ public class kiloTakip extends AppCompatActivity {
     private BannerAdView bannerAdView;
     private FrameLayout bannerContainer;
 
-    private InterstitialAdManager consentManager;
+    private InterstitialAdManager interstitialAdManager;
 
     private void loadBannerAd() {
         if (bannerContainer != null) {
@@ -161,7 +161,7 @@ public class kiloTakip extends AppCompatActivity {
     public void updateWeightViews() {
         // Reads the first recorded weight as a string for display.
         weightValue = String.valueOf(weightStore.getFirstWeightField("kilo"));
-        firstWeightView.setText(String.valueOf(weightValue));
+        firstWeightView.setText(weightValue);
         lastWeightView.setText(weightStore.getLatestWeightField("kilo"));
         // Shows latest minus first with one decimal place, for example 5.4 - 3.2 prints "2.2".
         // Either field failing to parse as a double throws here.
@@ -184,18 +184,18 @@ public class kiloTakip extends AppCompatActivity {
         bannerContainer = findViewById(R.id.banner_container);
 
 
-        consentManager = InterstitialAdManager.getInstance();
-        consentManager.initialize(this);
+        interstitialAdManager = InterstitialAdManager.getInstance();
+        interstitialAdManager.initialize(this);
 
         // Reklam yükleme
-        consentManager.loadAd().thenAccept(adsEnabled -> {
+        interstitialAdManager.loadAd().thenAccept(adsEnabled -> {
             logAdStatus(adsEnabled);
         });
 
         // Ad Manager banner first; on failure the Yandex banner is tried
         if (dao.isBanner100AdEnabled(this)) {
             try {
-                AdManagerAdView mAdView = (AdManagerAdView) findViewById(R.id.adView);
+                AdManagerAdView mAdView = findViewById(R.id.adView);
                 mAdView.setVisibility(View.VISIBLE);
                 AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
@@ -222,9 +222,9 @@ public class kiloTakip extends AppCompatActivity {
 
 
         button =  findViewById(R.id.kayitekle);
-        firstWeightView = (TextView) findViewById(R.id.firstKilo);
-        lastWeightView =  (TextView) findViewById(R.id.lastKilo);
-        differenceView= (TextView) findViewById(R.id.kiloFark);
+        firstWeightView = findViewById(R.id.firstKilo);
+        lastWeightView = findViewById(R.id.lastKilo);
+        differenceView= findViewById(R.id.kiloFark);
 
         // Must run after the three TextViews are bound above, or setText hits null.
         updateWeightViews();

@@ -165,12 +165,10 @@ public class tansiyontakip extends AppCompatActivity {
     }
 
     private void loadFallbackAd() {
-        // This cast assumes that R.id.ad_view_banner is that AdView type in the layout. The local
-        // name hides the bannerAd field.
-        com.google.android.gms.ads.AdView bannerAd = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view_banner);
-        bannerAd.setVisibility(View.VISIBLE);
+        com.google.android.gms.ads.AdView fallbackAdView = findViewById(R.id.ad_view_banner);
+        fallbackAdView.setVisibility(View.VISIBLE);
         com.google.android.gms.ads.AdRequest bannerAdRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        bannerAd.loadAd(bannerAdRequest);
+        fallbackAdView.loadAd(bannerAdRequest);
     }
 
     @Override
@@ -214,12 +212,12 @@ public class tansiyontakip extends AppCompatActivity {
             loadFallbackAd();
         }
 
-        saveButton = (Button) findViewById(R.id.btn_add_record);
-        headerView1 = (TextView) findViewById(R.id.text_date);
-        headerView2 = (TextView) findViewById(R.id.text_measurement);
-        headerView3 = (TextView) findViewById(R.id.text_evaluation);
+        saveButton = findViewById(R.id.btn_add_record);
+        headerView1 = findViewById(R.id.text_date);
+        headerView2 = findViewById(R.id.text_measurement);
+        headerView3 = findViewById(R.id.text_evaluation);
 
-        listView = (ListView) findViewById(R.id.listView_tensiontrack);
+        listView = findViewById(R.id.listView_tensiontrack);
 
         // Records are read by the "tansiyon" key, and the same key is used for deleting them.
         cursor = recordStore.queryRecords("tansiyon");
@@ -238,10 +236,10 @@ public class tansiyontakip extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The delete uses the text of the row's hidden id view rather than the adapter's
                 // id argument, so text_record_id must stay bound to "_id" in the columns mapping.
-                selectedIdView = (TextView) view.findViewById(R.id.text_record_id);
+                selectedIdView = view.findViewById(R.id.text_record_id);
                 // The confirmation message shows the text of text_date_value, which, by the
                 // mapping above, holds the "hafta" column.
-                selectedWeekView = (TextView) view.findViewById(R.id.text_date_value);
+                selectedWeekView = view.findViewById(R.id.text_date_value);
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(tansiyontakip.this,R.style.AlertDialogTheme);
                 alertDialog.setTitle(getString(R.string.alert_delete));
                 alertDialog.setMessage(getString(R.string.alert_row_delete_message,selectedWeekView.getText().toString()));
@@ -329,7 +327,7 @@ public class tansiyontakip extends AppCompatActivity {
                         pickerMonth = pickerCal.get(Calendar.MONTH);
                         pickerDay = pickerCal.get(Calendar.DAY_OF_MONTH);
 
-                        dateInput = (MaterialEditText) v.findViewById(R.id.edit_date);
+                        dateInput = v.findViewById(R.id.edit_date);
                         // Shows today as dd.MM.yyyy. Calendar months are 0-based, hence the +1.
                         // For example, day 5 of month index 2 in 2024 gives "05.03.2024".
                         dateInput.setText(twoDigit(pickerDay) + "." + twoDigit(pickerMonth+1) + "." + String.valueOf(pickerYear));
@@ -362,13 +360,13 @@ public class tansiyontakip extends AppCompatActivity {
                             }
                         });
 
-                        sectionLabel1 = (TextView) v.findViewById(R.id.sectionLabel1);
+                        sectionLabel1 = v.findViewById(R.id.sectionLabel1);
                         sectionLabel1.setVisibility(View.VISIBLE);
-                        sectionLabel2 = (TextView) v.findViewById(R.id.sectionLabel2);
+                        sectionLabel2 = v.findViewById(R.id.sectionLabel2);
                         sectionLabel2.setVisibility(View.VISIBLE);
 
 
-                        systolicPicker = (NumberPicker) v.findViewById(R.id.numberPicker1);
+                        systolicPicker = v.findViewById(R.id.numberPicker1);
                         systolicPicker.setMinValue(10);
                         systolicPicker.setMaxValue(300);
                         systolicPicker.setValue(120);
@@ -380,7 +378,7 @@ public class tansiyontakip extends AppCompatActivity {
                         // to 10.
                         systolicPicker.setWrapSelectorWheel(false);
 
-                        diastolicPicker = (NumberPicker) v.findViewById(R.id.numberPicker2);
+                        diastolicPicker = v.findViewById(R.id.numberPicker2);
                         diastolicPicker.setMinValue(10);
                         diastolicPicker.setMaxValue(250);
                         diastolicPicker.setValue(80);
@@ -392,15 +390,15 @@ public class tansiyontakip extends AppCompatActivity {
                         systolicPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 
                             @Override
-                            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                                systolic = i1;
+                            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                                systolic = newVal;
                             }
                         });
                         diastolicPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 
                             @Override
-                            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                                diastolic = i1;
+                            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                                diastolic = newVal;
                             }
                         });
 

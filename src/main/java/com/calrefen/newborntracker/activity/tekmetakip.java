@@ -65,9 +65,9 @@ public class tekmetakip extends AppCompatActivity {
     private Cursor cursor;
     private SimpleCursorAdapter listAdapter;
     private String[] columnNames;
-    MainActivity m1 = new MainActivity();
-    yazilar_detay y2 = new yazilar_detay();
-    kiloTakip k3=new kiloTakip();
+    MainActivity mainActivity = new MainActivity();
+    yazilar_detay yazilarDetayHelper = new yazilar_detay();
+    kiloTakip kiloTakipHelper=new kiloTakip();
 
     private BannerAdView bannerAdView;
     private FrameLayout adContainer;
@@ -353,8 +353,8 @@ public class tekmetakip extends AppCompatActivity {
 
 
     public int computeValue (int doyFactor, int baseDays, int daysOffset, int pos) {
-        int doy = doyFactor - m1.toplam(daysOffset);
-        return k3.calculateWeightIndex(doy, baseDays, daysOffset,pos);
+        int doy = doyFactor - mainActivity.toplam(daysOffset);
+        return kiloTakipHelper.calculateWeightIndex(doy, baseDays, daysOffset,pos);
     }
     /**
      * Re-queries and attaches a fresh adapter, so the list reflects inserts and deletes. The
@@ -369,8 +369,8 @@ public class tekmetakip extends AppCompatActivity {
         oldCursor.close();
     }
     public int computeDetail (int detailFactor, int geometricFactor) {
-        int temp = detailFactor - ((m1.toplam(geometricFactor) - 1) * m1.toplam(geometricFactor)) - (m1.toplam(detailFactor - 1) * m1.toplam(detailFactor + detailFactor));
-        int temp2 = temp - m1.toplam(temp);
-        return y2.computeAdjusted(temp2);
+        int temp = detailFactor - ((mainActivity.toplam(geometricFactor) - 1) * mainActivity.toplam(geometricFactor)) - (mainActivity.toplam(detailFactor - 1) * mainActivity.toplam(detailFactor + detailFactor));
+        int temp2 = temp - mainActivity.toplam(temp);
+        return yazilarDetayHelper.computeAdjusted(temp2);
     }
 }

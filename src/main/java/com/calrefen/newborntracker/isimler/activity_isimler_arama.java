@@ -111,9 +111,9 @@ public class activity_isimler_arama extends AppCompatActivity {
         newDao.openWritableDatabase();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.searchField = findViewById(R.id.isim_arama);
-        this.exactMatchButton = (RadioButton) findViewById(R.id.rb_tam_eslesme);
-        this.contentMatchButton = (RadioButton) findViewById(R.id.rb_icerik_eslesme);
-        this.resultsList = (RecyclerView) findViewById(R.id.isim_liste);
+        this.exactMatchButton = findViewById(R.id.rb_tam_eslesme);
+        this.contentMatchButton = findViewById(R.id.rb_icerik_eslesme);
+        this.resultsList = findViewById(R.id.isim_liste);
         this.resultsList.setLayoutManager(new LinearLayoutManager(this));
         this.resultsList.setItemAnimator(new DefaultItemAnimator());
         // The adapter holds the same names list that searchNames clears and refills, so
@@ -136,9 +136,9 @@ public class activity_isimler_arama extends AppCompatActivity {
         searchField.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Only a key-down of keycode 66 (Enter) is consumed, and it just hides the
+                // Only a key-down of Enter is consumed, and it just hides the
                 // keyboard; all other keys pass through.
-                if (event.getAction() != 0 || keyCode != 66) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
                 }
                 activity_isimler_arama.this.hideKeyboard();
@@ -155,8 +155,8 @@ public class activity_isimler_arama extends AppCompatActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Keycode 4 is Back, and it closes the screen.
-        if (keyCode != 4) {
+        // Back closes the screen.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyUp(keyCode, event);
         }
         finish();
@@ -165,8 +165,7 @@ public class activity_isimler_arama extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is the value of android.R.id.home, the Up arrow.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             closeScreen();
             return true;
         }

@@ -106,21 +106,21 @@ public class isimler extends AppCompatActivity{
     private void setupViewPager(ViewPager viewPager) {
 
 
-        Object nameListFragment = new SearchNameFragment();
+        Fragment nameListFragment = new SearchNameFragment();
         TabPagerAdapter adapter = this.pagerAdapter;
-        adapter.addFragment((Fragment) nameListFragment, "");
+        adapter.addFragment(nameListFragment, "");
 
         nameListFragment = new NameListFragment2();
         adapter = this.pagerAdapter;
-        adapter.addFragment((Fragment) nameListFragment, "");
+        adapter.addFragment(nameListFragment, "");
 
         nameListFragment = new AltNameListFragment();
         adapter = this.pagerAdapter;
-        adapter.addFragment((Fragment) nameListFragment, "");
+        adapter.addFragment(nameListFragment, "");
 
         nameListFragment = new NameListFragment();
         adapter = this.pagerAdapter;
-        adapter.addFragment((Fragment) nameListFragment, "");
+        adapter.addFragment(nameListFragment, "");
 
         viewPager.setAdapter(this.pagerAdapter);
     }
@@ -166,13 +166,13 @@ public class isimler extends AppCompatActivity{
         newDao.openWritableDatabase();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        this.viewPager = (ViewPager) findViewById(R.id.mViewPagerIsimler);
+        this.viewPager = findViewById(R.id.mViewPagerIsimler);
         setupViewPager(this.viewPager);
         // A limit of 10 is more than the four pages, so every fragment stays alive once it has
         // been created.
         this.viewPager.setOffscreenPageLimit(10);
         this.viewPager.setCurrentItem(this.currentPage);
-        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout_isimler);
+        this.tabLayout = findViewById(R.id.tabLayout_isimler);
         // Tabs are built from the pager's pages, so this has to come after setupViewPager, and
         // setupTabIcons has to come after it.
         this.tabLayout.setupWithViewPager(this.viewPager);
@@ -205,7 +205,7 @@ public class isimler extends AppCompatActivity{
             }
         });
 
-        final AdManagerAdView mAdView = (AdManagerAdView) findViewById(R.id.adView);
+        final AdManagerAdView mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.VISIBLE);
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -221,8 +221,8 @@ public class isimler extends AppCompatActivity{
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Keycode 4 is Back; it finishes the activity straight away.
-        if (keyCode != 4) {
+        // Back finishes the activity straight away.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyUp(keyCode, event);
         }
         finish();

@@ -25,8 +25,7 @@ public abstract class CoroutineStarter {
     public static final void startCoroutine(Continuation continuation, Continuation failureContinuation) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-            Unit unit = Unit.INSTANCE;
-            DispatchedContinuationKt.resumeCancellableWith(intercepted, unit, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable e) {
             resumeWithException(failureContinuation, e);
         }
@@ -43,8 +42,7 @@ public abstract class CoroutineStarter {
     public static final void startCoroutineCancellable(Function2 block, Object receiver, Continuation continuation, Function1 handler) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, continuation));
-            Unit unit = Unit.INSTANCE;
-            DispatchedContinuationKt.resumeCancellableWith(intercepted, unit, handler);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, handler);
         } catch (Throwable e) {
             resumeWithException(continuation, e);
         }

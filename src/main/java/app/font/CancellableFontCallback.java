@@ -12,12 +12,12 @@ public final class CancellableFontCallback extends FontCallback {
     void onTypefaceLoaded(Typeface typeface);
   }
 
-  private final Typeface typeface;
+  private final Typeface fallbackTypeface;
   private final TypefaceListener listener;
   private boolean cancelled;
 
-  public CancellableFontCallback(TypefaceListener listener, Typeface typeface) {
-    this.typeface = typeface;
+  public CancellableFontCallback(TypefaceListener listener, Typeface fallbackTypeface) {
+    this.fallbackTypeface = fallbackTypeface;
     this.listener = listener;
   }
 
@@ -29,7 +29,7 @@ public final class CancellableFontCallback extends FontCallback {
 
   @Override
   public void onFailed(int reason) {
-    notifyListener(typeface);
+    notifyListener(fallbackTypeface);
   }
 
   @Override

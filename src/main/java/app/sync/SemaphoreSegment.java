@@ -3,7 +3,6 @@ package app.sync;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.internal.Segment;
-import kotlinx.coroutines.internal.Symbol;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
@@ -32,8 +31,7 @@ final class SemaphoreSegment extends Segment<SemaphoreSegment> {
      */
     @Override
     public void onCancellation(int index, Throwable unusedCause, CoroutineContext unusedContext) {
-        Symbol CANCELLED = SemaphoreKt.getCancelled();
-        getCells().set(index, CANCELLED);
+        getCells().set(index, SemaphoreKt.getCancelled());
         onSlotCleaned();
     }
 

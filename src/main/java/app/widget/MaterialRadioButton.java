@@ -19,7 +19,7 @@ import com.google.android.material.internal.ThemeEnforcement;
 public class MaterialRadioButton extends AppCompatRadioButton {
    private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
    // enabled+checked, enabled+unchecked, disabled+checked, disabled+unchecked
-   private static final int[][] stateSpecs = new int[][]{{16842910, 16842912}, {16842910, -16842912}, {-16842910, 16842912}, {-16842910, -16842912}};
+   private static final int[][] stateSpecs = new int[][]{{android.R.attr.state_enabled, android.R.attr.state_checked}, {android.R.attr.state_enabled, -android.R.attr.state_checked}, {-android.R.attr.state_enabled, android.R.attr.state_checked}, {-android.R.attr.state_enabled, -android.R.attr.state_checked}};
    private ColorStateList materialTintList;
    private boolean useMaterialColors;
 
@@ -36,8 +36,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
          int checkedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
          int uncheckedColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
          int baseColor = MaterialColors.getColor(this, R.attr.colorSurface);
-         int stateCount = stateSpecs.length;
-         int[] colors = new int[stateCount];
+         int[] colors = new int[stateSpecs.length];
          colors[0] = MaterialColors.layer(baseColor, checkedColor, 1.0F);
          colors[1] = MaterialColors.layer(baseColor, uncheckedColor, 0.54F);
          colors[2] = MaterialColors.layer(baseColor, uncheckedColor, 0.38F);

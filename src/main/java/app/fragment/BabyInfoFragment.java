@@ -385,8 +385,7 @@ public final class BabyInfoFragment extends Fragment {
       if (this.type == 7) {
          this.fullText = this.dao.getArticleByTitleAndCategory(this.content, String.valueOf(this.category));
       }else if (this.type == 8) {
-         String tmp = this.dao.getBabyWeekField(String.valueOf(this.week), "aciklama");
-         this.fullText = tmp.trim();
+         this.fullText = this.dao.getBabyWeekField(String.valueOf(this.week), "aciklama").trim();
       } else {
          this.fullText = this.dao.getArticleByExactTitle(this.content, String.valueOf(this.category));
       }
@@ -549,8 +548,7 @@ public final class BabyInfoFragment extends Fragment {
             this.contentSubText.setText(Html.fromHtml(this.restText, 0));
 
       }else if (this.type == 8) {
-            String tmp = this.dao.getBabyWeekField(String.valueOf(this.week), "aciklama");
-            this.contentText.setText(tmp.trim());
+            this.contentText.setText(this.dao.getBabyWeekField(String.valueOf(this.week), "aciklama").trim());
       } else {
          this.contentText.setText(Html.fromHtml(this.shortText, 0));
 

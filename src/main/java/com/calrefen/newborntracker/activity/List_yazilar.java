@@ -248,11 +248,9 @@ public class List_yazilar extends AppCompatActivity {
             public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
 
                 // textBaslik holds the "_id" column, so its text is what is passed on as the "id"
-                // extra; stId and stAdi are not used further.
+                // extra.
                 idView = v.findViewById(R.id.textBaslik);
                 titleView = v.findViewById(R.id.textId);
-                String stId = idView.getText().toString();
-                String stAdi = titleView.getText().toString();
 
 
                 Intent intent = new Intent(List_yazilar.this, yazilar_detay.class);

@@ -409,11 +409,11 @@ public class tansiyontakip extends AppCompatActivity {
      * Pads values 0–9 with a leading zero, so 7 gives "07" and 12 gives "12". A negative input
      * would also get a "0" prefix, for example "0-1".
      */
-    public String twoDigit(int _i) {
-        if (_i <= 9){
-            return "0" + _i;
+    public String twoDigit(int value) {
+        if (value <= 9){
+            return "0" + value;
         } else {
-            return String.valueOf(_i);
+            return String.valueOf(value);
         }
     }
     /**

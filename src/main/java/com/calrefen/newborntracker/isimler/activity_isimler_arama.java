@@ -106,9 +106,8 @@ public class activity_isimler_arama extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_isimler_arama);
-        DAO newDao = new DAO(this);
-        this.dao = newDao;
-        newDao.openWritableDatabase();
+        this.dao = new DAO(this);
+        this.dao.openWritableDatabase();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.searchField = findViewById(R.id.isim_arama);
         this.exactMatchButton = findViewById(R.id.rb_tam_eslesme);

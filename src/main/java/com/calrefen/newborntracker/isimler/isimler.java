@@ -106,21 +106,10 @@ public class isimler extends AppCompatActivity{
     private void setupViewPager(ViewPager viewPager) {
 
 
-        Fragment nameListFragment = new SearchNameFragment();
-        TabPagerAdapter adapter = this.pagerAdapter;
-        adapter.addFragment(nameListFragment, "");
-
-        nameListFragment = new NameListFragment2();
-        adapter = this.pagerAdapter;
-        adapter.addFragment(nameListFragment, "");
-
-        nameListFragment = new AltNameListFragment();
-        adapter = this.pagerAdapter;
-        adapter.addFragment(nameListFragment, "");
-
-        nameListFragment = new NameListFragment();
-        adapter = this.pagerAdapter;
-        adapter.addFragment(nameListFragment, "");
+        this.pagerAdapter.addFragment(new SearchNameFragment(), "");
+        this.pagerAdapter.addFragment(new NameListFragment2(), "");
+        this.pagerAdapter.addFragment(new AltNameListFragment(), "");
+        this.pagerAdapter.addFragment(new NameListFragment(), "");
 
         viewPager.setAdapter(this.pagerAdapter);
     }
@@ -161,9 +150,8 @@ public class isimler extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_isimler);
-        DAO newDao = new DAO(this);
-        this.dao = newDao;
-        newDao.openWritableDatabase();
+        this.dao = new DAO(this);
+        this.dao.openWritableDatabase();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.viewPager = findViewById(R.id.mViewPagerIsimler);
